@@ -1,0 +1,208 @@
+package com.solvetro.act;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.base.cont.DialogMetrics;
+import com.solvetro.game.GameSessionFactory;
+import com.lib.view.draw.ViewLine;
+import com.lib.view.views.BaseView;
+import com.lib.with.util.FlagHelper;
+import com.lib.with.util.Ticker;
+import com.mcu.game.wifi.home.free.R;
+
+import java.util.ArrayList;
+
+public class TouchBarView {
+    private TouchBarView() {
+    }
+
+    public static TouchBar create(Context context, ViewGroup objects) {
+        return new TouchBar(context, objects);
+    }
+
+    /**
+     * A countdown bar. A Ticker runs toward target at speed, the line follows its percent, and the
+     * remaining count sets the dialog level.
+     */
+    public static class TouchBar extends BaseView {
+        private TouchListener listener;
+        private ViewLine touchLine;
+        private Ticker.Task animator;
+        private double speed;
+        private int target;
+        private int progress;
+        private GameSessionFactory.GameSession mission;
+
+        private TouchBar(Context context, ViewGroup objects) {
+            super(context, objects, R.layout.gameview_touch);
+            touchLine = view.findViewById(R.id.viewLine);
+        }
+
+        private void notifyTouch(int state, double progress) {
+            TouchListener listener = this.listener;
+            if( listener != null ) {
+                listener.onTouch(state, progress);
+            }
+        }
+
+        public interface TouchListener {
+            void onTouch(int state, double progress);
+        }
+
+        /**
+         * Pauses any earlier ticker first, so a restarted run does not leave the old one driving
+         * the line.
+         */
+        private TouchBar startTracking() {
+            pause();
+
+            animator = Ticker.start(target, speed).listen(new Ticker.Task.Listener() {
+                @Override
+                public void onTick(int total, double current, double percent, boolean isFinished) {
+                    // updateLine runs before progress is reassigned, so the level it sets reflects
+                    // the previous tick.
+                    updateLine(percent);
+                    // Holds what remains, truncated: target 20 with current 13.6 gives 6.
+                    progress = (int) (target - current);
+                    // Sends state 0 on the final tick and 1 otherwise. The value passed is the
+                    // elapsed amount, not the remaining one.
+                    notifyTouch(isFinished ? 0 : 1, current);
+                }
+            });
+
+            return this;
+        }
+
+        // The level follows the stored progress; the line follows the given percent
+        private void updateLine(double progress) {
+            int w = touchLine.getWidth();
+            int h = touchLine.getHeight();
+
+            // Remaining count maps to level in steps of two: up to 2 gives 0, 3–4 gives 1, up to
+            // 15–16 giving 7, and anything above 16 gives 8.
+            if( this.progress <= 2 ) {
+                DialogMetrics.get(context).setLevel(0);
+            } else if( this.progress <= 4 ) {
+                DialogMetrics.get(context).setLevel(1);
+            } else if( this.progress <= 6 ) {
+                DialogMetrics.get(context).setLevel(2);
+            } else if( this.progress <= 8 ) {
+                DialogMetrics.get(context).setLevel(3);
+            } else if( this.progress <= 10 ) {
+                DialogMetrics.get(context).setLevel(4);
+            } else if( this.progress <= 12 ) {
+                DialogMetrics.get(context).setLevel(5);
+            } else if( this.progress <= 14 ) {
+                DialogMetrics.get(context).setLevel(6);
+            } else if( this.progress <= 16 ) {
+                DialogMetrics.get(context).setLevel(7);
+            } else {
+                DialogMetrics.get(context).setLevel(8);
+            }
+
+            ViewLine.Line line = new ViewLine.Line(-7261952, h);
+
+            int settings = h / 2;
+            int left = (int)(w * progress / 100.0) - settings;
+            // Keeps the marker from starting left of half its height. Example: w=300, h=30,
+            // percent 2 gives -9, which is raised to 15.
+            if( left < settings ) {
+                left = settings;
+            }
+
+            line.setTop(settings);
+            line.setLeft(left);
+            line.setBottom(settings);
+            line.setRight(settings);
+
+            ArrayList<ViewLine.Line> lines = new ArrayList<>();
+            lines.add(line);
+
+            touchLine.setLines(lines).redraw();
+        }
+
+        public TouchBar setListener(TouchListener listener) {
+            this.listener = listener;
+            // Speed is reset to 0.1 whenever a listener is set; this is its only assignment.
+            this.speed = 0.1;
+            return this;
+        }
+
+        public TouchBar pause() {
+            if( animator != null ) {
+                animator.pause();
+            }
+            return this;
+        }
+
+        public void hide() {
+            touchLine.setVisibility(View.INVISIBLE);
+        }
+
+        public TouchBar resume() {
+            if( animator != null ) {
+                animator.resume();
+            }
+
+            return this;
+        }
+
+        public TouchBar restart() {
+            if( animator != null ) {
+                animator.restart();
+            }
+            return this;
+        }
+
+        /**
+         * Each flag is tested separately, so one state can trigger several actions in this order.
+         * The pause check for 8/9 comes last, after any start or resume.
+         */
+        public void applyState(int state, int param, GameSessionFactory.GameSession mission) {
+            this.mission = mission;
+
+            if( FlagHelper.of(state).has(1) ) {
+                onIdle();
+            }
+
+            if( FlagHelper.of(state).has(2) ) {
+                startWith(mission.getProgressTarget());
+            }
+
+            if( FlagHelper.of(state).has(3) ) {
+                restart();
+            }
+
+            if( FlagHelper.of(state).has(5) ) {
+                onIdle();
+            }
+
+            if( FlagHelper.of(state).has(7) ) {
+                resume();
+            }
+
+            if( FlagHelper.of(state).has(8, 9) ) {
+                pause();
+            }
+        }
+
+        public void onIdle() {
+
+        }
+
+        /**
+         * target must be stored first, because both the ticker and the remaining count read it.
+         */
+        public TouchBar startWith(int target) {
+            this.target = target;
+            startTracking();
+            return this;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+    }
+}

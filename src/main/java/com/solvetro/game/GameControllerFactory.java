@@ -1,0 +1,128 @@
+package com.solvetro.game;
+
+import android.content.Context;
+
+import com.solvetro.act.GamePanelFactory.GamePanel;
+import com.solvetro.alpha.StageController;
+import com.solvetro.alpha.TypingStage;
+import com.solvetro.game.GameSessionFactory.GameSession;
+import com.solvetro.game.GameSessionFactory.GameSession.SessionListener;
+import com.lib.with.util.LogUtil;
+
+public class GameControllerFactory {
+    private GameControllerFactory() {
+
+    }
+
+    public static GameController create(Context ctx) {
+        return new GameController(ctx);
+    }
+
+    /**
+     * bindScreen must run before any setStage call, because setStage writes to the session without
+     * a null check.
+     */
+    public static class GameController extends StageController {
+        private GameSession session;
+        private GamePanel screen;
+
+        private GameController(Context ctx) {
+            super(ctx);
+        }
+
+        /**
+         * A null session falls back to the bound one. The result code is stored on the session
+         * even when no panel is bound.
+         */
+        private void dispatch(int i, int a, GameSession b) {
+            if (b == null) {
+                b = session;
+            }
+
+            b.setResult(a);
+            if (screen != null) {
+                screen.bind(i, a, b);
+            }
+        }
+
+        @Override
+        public void onReady() {
+
+        }
+
+        @Override
+        public void onDone() {
+
+        }
+
+        @Override
+        public void setStage(TypingStage state, boolean animate, int duration, boolean enter) {
+            super.setStage(state, animate, duration, enter);
+            session.setPhase(state.getCode());
+            LogUtil.logEvent("onEvent", state.getLabel(), animate, duration, enter);
+            if (state == TypingStage.Create) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 0, null);
+                }
+            } else if (state == TypingStage.Start) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 0, null);
+                }
+            } else if (state == TypingStage.Resume) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 0, null);
+                }
+            } else if (state == TypingStage.Ing) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 0, null);
+                }
+            } else if (state == TypingStage.Pause) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 0, null);
+                }
+            } else if (state == TypingStage.EndClear) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 1, session);
+                }
+            } else if (state == TypingStage.EndNoWay) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 2, session);
+                }
+            } else if (state == TypingStage.EndTime) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 3, session);
+                }
+            } else if (state == TypingStage.Close) {
+                if (startIf(animate, state)) {
+                    dispatch(state.getCode(), 0, null);
+                }
+            }
+        }
+
+        /**
+         * Order matters here. The session needs the panel, and Create is played only after the
+         * session exists, since setStage writes its phase. Session events are fed back through
+         * setStageAndPlay.
+         */
+        public GameController bindScreen(GamePanel panel) {
+            screen = panel;
+            setTyping(screen.getTextTyping());
+
+            session = GameSessionFactory.create(context)
+                    .attach(screen, new SessionListener() {
+                        @Override
+                        public void onEvent(TypingStage stage, int arg) {
+                            setStageAndPlay(stage);
+                        }
+                    })
+                    .initialize();
+
+            setStageAndPlay(TypingStage.Create);
+            return this;
+        }
+
+        public GameSession getSession() {
+            return session;
+        }
+    }
+}
