@@ -3,6 +3,7 @@ package com.base.main;
 import android.app.Application;
 
 import com.base.cont.SessionHelper;
+import com.comm.init.AppInitializer;
 import com.comm.receiver.ReceiverAlarm;
 
 public class AppMain extends Application
@@ -10,6 +11,7 @@ public class AppMain extends Application
 	@Override public void onCreate()
 	{
 		super.onCreate();
+		AppInitializer.getTask(this).runStartupTasks();
 
 		try
 		{

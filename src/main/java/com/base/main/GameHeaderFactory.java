@@ -120,8 +120,8 @@ public class GameHeaderFactory
 				});
 
 			//글꼴적용
-			FontProvider.getFontApplier(ctx).apply(nameItem).apply(score1Item).apply(score2Item)
-				.apply(game1Item).apply(game2Item);
+			FontProvider.getFontApplier(ctx).applyLuckiestAll(nameItem).applyLuckiestAll(score1Item).applyLuckiestAll(score2Item)
+				.applyLuckiestAll(game1Item).applyLuckiestAll(game2Item);
 		}
 
 		private void onGameTap()
@@ -166,8 +166,8 @@ public class GameHeaderFactory
 
 		private void startGame()
 		{
-			// Uses the same index 3 that refreshItems passes to getStageValue.
-			GooglePlayManager.getGame(ctx).openLeaderboard(3,
+			// Uses the same index 3 that refreshItems passes to getBestScore.
+			GooglePlayManager.getGame(ctx).submitScore(3,
 				new GooglePlayManager.GooglePlayGame.GooglePlayCallback()
 			{
 				@Override public void onResult(int status)
@@ -184,12 +184,12 @@ public class GameHeaderFactory
 
 		public void refreshItems()
 		{
-			score1Item.setLabel(StageManager.get(ctx).getStageValue(3));
+			score1Item.setLabel(StageManager.getPrefs(ctx).getBestScore(3));
 			score2Item.setLabel(GoldStore.getPrefs(ctx).getGold());
-			nameItem.setLabel(GooglePlayManager.getGame(ctx).getScoreText());
+			nameItem.setLabel(GooglePlayManager.getGame(ctx).getPlayerName());
 
-			// iconItem is also passed to isSignedIn. The icon shows only when that returns true.
-			if (GooglePlayManager.getGame(ctx).isSignedIn(iconItem))
+			// The icon shows only while signed in (status 2).
+			if (GooglePlayManager.getGame(ctx).getSignInStatus() == 2)
 			{
 				iconItem.show();
 			}

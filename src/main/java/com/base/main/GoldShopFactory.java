@@ -78,7 +78,7 @@ public class GoldShopFactory
 					{
 						if (result == 1)
 						{
-							GoldStore.getPrefs(context).grantAdReward();
+							GoldStore.getPrefs(context).addSmallGold();
 							// Gold is granted before notifyListener(2), so a listener that
 							// refreshes reads the new balance.
 							resetCharges(position);
@@ -97,7 +97,7 @@ public class GoldShopFactory
 					{
 						if (status == 2)
 						{
-							GoldStore.getPrefs(context).grantPayReward1();
+							GoldStore.getPrefs(context).addAdRewardGold();
 							resetCharges(position);
 							ToastMaker.make(context, StringUtil.getString(context, R.string.charged)).show();
 							showItems();
@@ -114,7 +114,7 @@ public class GoldShopFactory
 					{
 						if (status == 2)
 						{
-							GoldStore.getPrefs(context).grantPayReward2();
+							GoldStore.getPrefs(context).addBigRewardGold();
 							resetCharges(position);
 							ToastMaker.make(context, StringUtil.getString(context, R.string.charged)).show();
 							showItems();
@@ -147,7 +147,7 @@ public class GoldShopFactory
 		private String labelFor(int id, int position)
 		{
 			String output = "";
-			ItemManager.ItemInfo item = ItemManager.getPrefs(context).getItem(id);
+			ItemManager.ItemInfo item = ItemManager.getPrefs(context).createItem(id);
 
 			if (position == 0) //AD
 			{
@@ -181,7 +181,7 @@ public class GoldShopFactory
 
 		private void updateCharge(int id, int position)
 		{
-			ItemManager.ItemInfo item = ItemManager.getPrefs(context).getItem(id);
+			ItemManager.ItemInfo item = ItemManager.getPrefs(context).createItem(id);
 			int price = priceFor(item, position);
 
 			ItemManager.getPrefs(context).setCharge(item.getId(), price);
@@ -229,7 +229,7 @@ public class GoldShopFactory
 		/**
 		 * Presents the dialog. showItems must fill it first, as openGoldShop does.
 		 */
-		public GoldShop show() {layer.present(); return this;}
+		public GoldShop show() {layer.show(); return this;}
 
 	} //GoldShop
 

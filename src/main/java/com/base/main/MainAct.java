@@ -46,7 +46,7 @@ public class MainAct extends FragmentHostActivity
 		// across launches.
 		if (!PrefsManager.getStore(ctx).getBoolean("isAgree", false))
 		{
-			ChoiceDialogFactory.create(ctx, false, 0)
+			ChoiceDialogFactory.createChoiceDialog(ctx, false, 0)
 				.setListener(new ChoiceDialogFactory.ChoiceDialog.ChoiceListener()
 				{
 					@Override public void onResult(int response)
@@ -73,7 +73,7 @@ public class MainAct extends FragmentHostActivity
 		// Prompts only when Wi-Fi is switched on but there is no connection.
 		if (!NetworkUtil.getInstance(ctx).isConnected() && NetworkUtil.getInstance(ctx).isWifiEnabled())
 		{
-			ChoiceDialogFactory.create(ctx, true, 0)
+			ChoiceDialogFactory.createChoiceDialog(ctx, true, 0)
 				.setListener(new ChoiceDialogFactory.ChoiceDialog.ChoiceListener()
 				{
 					@Override public void onResult(int response)
@@ -97,7 +97,7 @@ public class MainAct extends FragmentHostActivity
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		GooglePlayManager.getGame(ctx).handleActivityResult(requestCode, resultState, new GooglePlayManager.GooglePlayGame.GooglePlayCallback()
+		GooglePlayManager.getGame(ctx).handleActivityResult(requestCode, data, new GooglePlayManager.GooglePlayGame.GooglePlayCallback()
 		{
 			@Override public void onResult(int status)
 			{
@@ -168,9 +168,9 @@ public class MainAct extends FragmentHostActivity
 		SessionHelper.getInstance(ctx).start(ctx, false);
 		FireClient.getInstance(ctx).connect(null);
 		ServiceStarter.getInstance(ctx).start(null);
-		// After every result this callback refreshes the main fragment. Status 2 also shows the
-		// update notice.
-		GooglePlayManager.getGame(ctx).setCallback(new GooglePlayManager.GooglePlayGame.GooglePlayCallback()
+		// Starts a silent sign-in. After every result this callback refreshes the main fragment.
+		// Status 2 also shows the update notice.
+		GooglePlayManager.getGame(ctx).signInSilently(new GooglePlayManager.GooglePlayGame.GooglePlayCallback()
 		{
 			@Override public void onResult(int status)
 			{

@@ -36,6 +36,7 @@ public class MainFrag extends FragmentContainer
 		// Relies on body.buttons, which only MainFragContent.onCreateView assigns. It is null
 		// until that view is created.
 		body.buttons.bindFrame(frameHost);
+		body.game.bindFrame(frameHost);
 
 	} //onFragmentCreate()
 
@@ -52,6 +53,7 @@ public class MainFrag extends FragmentContainer
 	public static class MainFragContent extends BaseFragment
 	{
 		public MainView2Factory.MainView2 buttons;
+		public MainViewFactory.MainView game;
 
 		public static MainFragContent newInstance(Context context)
 		{
@@ -62,6 +64,7 @@ public class MainFrag extends FragmentContainer
 		@Override public View onCreateView(LayoutInflater inflater, ViewGroup parent)
 		{
 			View layMain = inflateLayout(R.layout.lay_linear);
+			game = MainViewFactory.create(hostContext, layMain);
 			buttons = MainView2Factory.create(hostContext, layMain);
 
 			return layMain;
@@ -72,6 +75,6 @@ public class MainFrag extends FragmentContainer
 	/**
 	 * Calling this before the content view is created fails, because buttons is still null.
 	 */
-	public void refresh() {body.buttons.refresh();}
+	public void refresh() {body.buttons.refresh(); body.game.refresh();}
 
 } //MainFrag

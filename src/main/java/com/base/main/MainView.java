@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.base.cont.ContentRepository;
 import com.base.cont.DialogMetrics;
 import com.base.cont.SessionHelper;
-import com.base.data.WifiData.WifiRecord;
+import com.base.data.WifiStore.WifiRecord;
 import com.comm.adview.AdBannerFactory;
 import com.comm.adview.AdBannerFactory.AdBanner;
 import com.comm.adview.AdFactory;
@@ -130,18 +130,18 @@ public class MainView {
                 .onClick(new BoundView.ClickListener() {
                     @Override
                     public void onClick() {
-                        // Cleared before each scan so SSIDs from an earlier scan do not carry
-                        // over. The callback appends each SSID with a trailing comma, so networks
-                        // "a" and "b" give "a,b,".
+                        // Cleared before each scan so BSSIDs from an earlier scan do not carry
+                        // over. The callback appends each BSSID with a trailing comma, so access
+                        // points "a" and "b" give "a,b,", the macCom list AlarmService matches.
                         selectedText = "";
-                        WifiScanner.scan(context, false, 10).start(new WifiScanner.ScanCallbacks.ScanCallback() {
+                        WifiScanner.create(context, false, 10).scan(new WifiScanner.Scanner.ScanListener() {
                             @Override
-                            public void onResult(ArrayList<WifiScanner.ScanResult> results, int size) {
+                            public void onScanned(ArrayList<WifiScanner.ScanItem> results, int size) {
                                 // A null result list leaves selectedText empty, which the save
                                 // step reports as no wifi.
                                 if(results == null) { return; }
                                 for(int i = 0; i < results.size(); i++) {
-                                    selectedText += results.get(i).getSsid() + ",";
+                                    selectedText += results.get(i).getBssid() + ",";
                                 }
                             } });
                         EditDialogs.create(context, true, 0)
@@ -149,16 +149,16 @@ public class MainView {
                                 @Override
                                 public void onResult(int result, String input) {
                                     // Result 2 saves. A record is stored only when both the typed
-                                    // name and the SSID list are non-empty. If both are empty, the
+                                    // name and the BSSID list are non-empty. If both are empty, the
                                     // no-wifi message is shown rather than the enter-value one.
                                     if(result == 2) {
                                         if(TextUtil.isNotEmpty(input) && TextUtil.isNotEmpty(selectedText)) {
-                                            ContentRepository.get(context).getWifi().insert(input, selectedText);
+                                            ContentRepository.get(context).getWifi().insertWifi(input, selectedText);
                                             // The records are reloaded before the adapter
                                             // refreshes, so the new row is included.
                                             refreshItems();
                                             refreshList();
-                                            if(SoundPermissions.get(context).isGranted()) {
+                                            if(!SoundPermissions.get(context).isGranted()) {
                                                 ToastMaker.makeText(context, StringUtil.get(context, R.string.sound_per)).show();
                                             }
 
@@ -171,7 +171,7 @@ public class MainView {
                                         }
                                     }
                                 } })
-                            .setSimpleData(StringUtil.get(context, R.string.here_reg),
+                            .show(StringUtil.get(context, R.string.here_reg),
                                     StringUtil.get(context, R.string.enter_name),
                                     StringUtil.get(context, R.string.confirm)).show();
                     } });
@@ -243,15 +243,14 @@ public class MainView {
             settingsList.add(new ButtonListDialogs.ButtonListItem(StringUtil.get(context, R.string.share_short)).setHint("Share"));
             repeatLabel();
             settingsList.add(new ButtonListDialogs.ButtonListItem(StringUtil.get(context, R.string.check_cycle)).setHint(repeatLabel()));
-            settingsDialog.setData(settingsData, settingsList).show();
+            settingsDialog.show(settingsData, settingsList).show();
         }
 
         // Cycles the check interval: 5 -> 10 -> 20 -> 5 minutes.
         private void cycleRepeat() {
-            // Integer division by 60, so 650 seconds reads as 10 and moves to 20. A value matching
-            // none of the three, such as the default 60, writes nothing, so the cycle does not
-            // start from it.
-            int time = PrefsManager.getStore(context).getInt("SEC_Repeat", 60) / 60;
+            // Integer division by 60, so 650 seconds reads as 10 and moves to 20. An unset value
+            // reads as the fast interval, as its label shows, so the cycle starts from it.
+            int time = PrefsManager.getStore(context).getInt("SEC_Repeat", FAST_INTERVAL * 60) / 60;
             if(time == FAST_INTERVAL) {
                 PrefsManager.getStore(context).putInt("SEC_Repeat", MEDIUM_INTERVAL * 60);
                 return;
@@ -270,7 +269,7 @@ public class MainView {
          * at click time, so after a refresh it sees the new list.
          */
         public void refreshItems() {
-            items = ContentRepository.get(context).getWifi().getRecords();
+            items = ContentRepository.get(context).getWifi().queryAll();
 
             listAdapter.bind(items)
                 .setBinder(new ListBinding.ListBindingBuilder.ItemBinder() {
@@ -295,7 +294,7 @@ public class MainView {
                                     // row position, even though the variable is named
                                     // pausePosition.
                                     int pausePosition = items.get(position).getId();
-                                    ContentRepository.get(context).getWifi().updateRun(pausePosition, pauseValue);
+                                    ContentRepository.get(context).getWifi().updateRunStop(pausePosition, pauseValue);
                                     refreshItems();
                                 } });
 
@@ -312,7 +311,7 @@ public class MainView {
                                                 // only after a confirmed delete.
                                                 if(result == 2) {
                                                     int del = items.get(position).getId();
-                                                    ContentRepository.get(context).getWifi().delete(del);
+                                                    ContentRepository.get(context).getWifi().deleteById(del);
                                                     refreshItems();
                                                     adView.trigger(true);
                                                 }
@@ -341,7 +340,7 @@ public class MainView {
                                                 wifiValue = 0;
                                             }
                                             int wifiPosition = items.get(position).getId();
-                                            ContentRepository.get(context).getWifi().updateWifi(wifiPosition, wifiValue);
+                                            ContentRepository.get(context).getWifi().updateWifiNot(wifiPosition, wifiValue);
                                             refreshItems();
                                         } else {
                                             ChoiceDialogFactory.createChoiceDialog(context, true, 0).setSimpleData(
@@ -452,13 +451,13 @@ public class MainView {
                         }
 
                         FontProvider.getFontApplier(context)
-                            .apply(title)
-                            .apply(inout)
-                            .apply(pause)
-                            .apply(wifi)
-                            .apply(sound)
-                            .apply(wifi)
-                            .apply(sound);
+                            .applyLuckiestAll(title)
+                            .applyLuckiestAll(inout)
+                            .applyLuckiestAll(pause)
+                            .applyLuckiestAll(wifi)
+                            .applyLuckiestAll(sound)
+                            .applyLuckiestAll(wifi)
+                            .applyLuckiestAll(sound);
                     }
                 });
         }

@@ -23,7 +23,7 @@ public class MainView2Factory
 	public static class MainView2 extends PanelView
 	{
 		private OnMainView2Listener listener;
-		private DataRowView.DataRowPanel dataRow;
+		private MainView.MainPanel dataRow;
 
 		/**
 		 * Forwards the host frame to the data row. MainFrag calls this from onFragmentCreate.
@@ -39,10 +39,10 @@ public class MainView2Factory
 		/** INIT */
 		private MainView2(Context context, View root)
 		{
-			super(context, root, R.layout.mainview2);
+			super(context, root, R.layout.mainview);
 			setMode(1);
 
-			dataRow = DataRowView.create(ctx, group);
+			dataRow = MainView.create(ctx, group);
 		}
 
 		/**

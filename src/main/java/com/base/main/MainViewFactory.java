@@ -40,7 +40,7 @@ public class MainViewFactory
 		private MainView(Context context, View root)
 		{
 			super(context, root, R.layout.mainview);
-			setMode(1);
+			setMode(0); // keeps its own height: MainFrag stacks the Wi-Fi list below it
 
 			// Both rows are built into the panel's group, which the super call has already set up.
 			settingRow = GameHeaderFactory.create(ctx, group);

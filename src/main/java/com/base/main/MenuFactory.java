@@ -117,8 +117,8 @@ public class MenuFactory
 		{
 			this.frame =frame;
 			ArrayList<ListDialogs.ListItem> itemList = new ArrayList<>();
-			itemList.add(new ListDialogs.ListItem("Review").setSubText("Good").setHint("Bad"));
-			itemList.add(new ListDialogs.ListItem("App").setSubText("Apps").setHint("Share"));
+			itemList.add(new ListDialogs.ListItem("Review").setSubtitle("Good").setHint("Bad"));
+			itemList.add(new ListDialogs.ListItem("App").setSubtitle("Apps").setHint("Share"));
 			itemList.add(new ListDialogs.ListItem("No Ads").setHint(PriceLabels.get(context).build(2990,3)));
 			layer.showSimple("Menu", null, itemList);
 
@@ -128,7 +128,7 @@ public class MenuFactory
 		/**
 		 * Must follow showMenu, which fills the dialog.
 		 */
-		public Menu show() {layer.present(); return this;}
+		public Menu show() {layer.show(); return this;}
 
 	} //Menu
 

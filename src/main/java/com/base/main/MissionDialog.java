@@ -57,8 +57,8 @@ public class MissionDialog {
          */
         private void startMission(int type, int mission) {
             FireManager.getInstance(context).setMode(type);
-            StageManager.getPrefs(context).setCurrentStage(type);
-            StageManager.getPrefs(context).setGoal(type, mission);
+            StageManager.getPrefs(context).setCurrentGame(type);
+            StageManager.getPrefs(context).setStage(type, mission);
             Notifier.of(context, GameAct.class).send(1);
         }
 

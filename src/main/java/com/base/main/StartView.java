@@ -48,10 +48,10 @@ public class StartView {
             // Field initializers run before the rest of this constructor body, so all four buttons
             // are bound before the font is applied to them.
             FontProvider.getFontApplier(context)
-                    .apply(startButton1)
-                    .apply(startButton2)
-                    .apply(startButton3)
-                    .apply(bonusButton);
+                    .applyLuckiestAll(startButton1)
+                    .applyLuckiestAll(startButton2)
+                    .applyLuckiestAll(startButton3)
+                    .applyLuckiestAll(bonusButton);
         }
 
         public interface StartListener {
@@ -75,13 +75,13 @@ public class StartView {
          * text and the box image change.
          */
         public void refreshButtons() {
-            if (BonusStore.getPrefs(context).isAvailable()) {
+            if (BonusStore.getPrefs(context).isBonusFull()) {
                 bonusButton.setLabel("Bonus")
                         .setText("open")
                         .setImage(R.drawable.box_open);
             } else {
                 bonusButton.setLabel("Bonus")
-                        .setText(BonusStore.getPrefs(context).getPrefsText())
+                        .setText(BonusStore.getPrefs(context).getBonusLabel())
                         .setImage(R.drawable.box_close);
             }
             startButton2.setLabel(StageManager.getPrefs(context).getStage(0));
@@ -95,7 +95,7 @@ public class StartView {
                             public void onClick() {
                                 // When no bonus is available, a notice dialog is shown instead of
                                 // a roll.
-                                if (BonusStore.getPrefs(context).isAvailable()) {
+                                if (BonusStore.getPrefs(context).isBonusFull()) {
                                     showBonus();
                                     return;
                                 }
@@ -121,24 +121,24 @@ public class StartView {
          * and refreshButtons runs last so the button reflects the state after consume.
          */
         private void showBonus() {
-            ItemManager.ItemInfo item1 = ItemManager.getPrefs(context).rollItem();
-            ItemManager.ItemInfo item2 = ItemManager.getPrefs(context).rollItem();
-            ItemManager.ItemInfo item3 = ItemManager.getPrefs(context).rollItem();
-            ItemManager.getPrefs(context).addItem(item1.getId(), item1.getCount());
-            ItemManager.getPrefs(context).addItem(item2.getId(), item2.getCount());
-            ItemManager.getPrefs(context).addItem(item3.getId(), item3.getCount());
+            ItemManager.ItemInfo item1 = ItemManager.getPrefs(context).randomItem();
+            ItemManager.ItemInfo item2 = ItemManager.getPrefs(context).randomItem();
+            ItemManager.ItemInfo item3 = ItemManager.getPrefs(context).randomItem();
+            ItemManager.getPrefs(context).addItemCount(item1.getId(), item1.getCount());
+            ItemManager.getPrefs(context).addItemCount(item2.getId(), item2.getCount());
+            ItemManager.getPrefs(context).addItemCount(item3.getId(), item3.getCount());
             BonusDialogFactory.BonusData bonusData = new BonusDialogFactory.BonusData("Bonus", "Yes");
-            bonusData.setRow1Title(item1.randomRoll());
+            bonusData.setRow1Title("" + item1.getCount());
             bonusData.setRow1Body("x");
             bonusData.setRow1Icon(item1.getImageRes());
-            bonusData.setRow2Title(item2.randomRoll());
+            bonusData.setRow2Title("" + item2.getCount());
             bonusData.setRow2Body("x");
             bonusData.setRow2Icon(item2.getImageRes());
-            bonusData.setRow3Title(item3.randomRoll());
+            bonusData.setRow3Title("" + item3.getCount());
             bonusData.setRow3Body("x");
             bonusData.setRow3Icon(item3.getImageRes());
             BonusDialogFactory.createBonusDialog(context, true).setData(bonusData, true).show();
-            BonusStore.getPrefs(context).consume();
+            BonusStore.getPrefs(context).resetBonus();
             refreshButtons();
         }
 
@@ -161,7 +161,7 @@ public class StartView {
                             } });
 
         private void startRank(int type) {
-            GooglePlayManager.getGame(context).showLeaderboard(type, new GooglePlayManager.GooglePlayGame.GooglePlayCallback() {
+            GooglePlayManager.getGame(context).submitScore(type, new GooglePlayManager.GooglePlayGame.GooglePlayCallback() {
                 @Override
                 public void onResult(int result) {
                     // Any leaderboard result other than 2 prompts the login toast.
@@ -204,8 +204,8 @@ public class StartView {
          */
         private void startMode(int type, int goal) {
             FireManager.getInstance(context).setMode(type);
-            StageManager.getPrefs(context).setCurrentStage(type);
-            StageManager.getPrefs(context).setGoal(type, goal);
+            StageManager.getPrefs(context).setCurrentGame(type);
+            StageManager.getPrefs(context).setStage(type, goal);
             ArrayList<ListDialogs.ListItem> difficulties = new ArrayList<>();
             // Row order is the difficulty index: row n passes selection n to setDifficulty and
             // shows n+1 stars, for n from 0 to 4.

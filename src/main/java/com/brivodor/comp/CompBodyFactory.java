@@ -73,7 +73,7 @@ public class CompBodyFactory {
                                     TransDialogFactory.TransDialog dialog =
                                             TransDialogFactory.createTransDialog(CompBody.this.context,
                                                     true);
-                                    dialog.setContent(R.drawable.hint, "Answer", line)
+                                    dialog.setTitleAndBody(R.drawable.hint, "Answer", line)
                                             .show();
                                 }
                             });
@@ -87,16 +87,16 @@ public class CompBodyFactory {
                                 public	void	onItemClick(final int	index)	{
                                     // An end flag of 1 marks a closed vote: only a toast is shown,
                                     // and no dialog opens.
-                                    if	(votes.get(index).getEndFlag() ==	1)	{
+                                    if	(votes.get(index).getOpen0close1() ==	1)	{
                                         ToastMaker.make(CompBody.this.context,
                                                 StringUtil.getString(CompBody.this.context, R.string.vote_end))
                                                 .show();
                                     }
                                     else	{
                                         String	line = "";
-                                        line = votes.get(index).getQuestion();
-                                        String leftName = votes.get(index).getLeftName();
-                                        String rightName = votes.get(index).getRightName();
+                                        line = votes.get(index).getDesc();
+                                        String leftName = votes.get(index).getVote1Name();
+                                        String rightName = votes.get(index).getVote2Name();
 
                                         ButtonDialogFactory.ButtonDialog dialog =
                                                 ButtonDialogFactory.createButtonDialog(CompBody.this.context,
@@ -104,13 +104,13 @@ public class CompBodyFactory {
 
                                         dialog.setContent("Vote", line,
                                                 leftName, rightName)
-                                                .setButtonListener(new ButtonDialogFactory.ButtonDialog.ButtonListener() {
+                                                .setListener(new ButtonDialogFactory.ButtonDialog.ButtonListener() {
                                             @Override
                                             public	void	onButtonClick(int result) {
                                                 // The new totals are the locally stored counts plus
                                                 // one. The full totals are sent, not an increment.
-                                                int	rightVoteCount = votes.get(index).getRightCount();
-                                                int	leftVoteCount = votes.get(index).getLeftCount();
+                                                int	rightVoteCount = votes.get(index).getVote2Count();
+                                                int	leftVoteCount = votes.get(index).getVote1Count();
 
                                                 // Result 1 votes left and 2 votes right. Any other
                                                 // result returns without submitting.
@@ -161,7 +161,7 @@ public class CompBodyFactory {
                                                     true);
                                     dialog.setContent("Opinion", line,
                                             null, null)
-                                            .setEditListener(new EditDialogFactory.EditDialog.EditListener() {
+                                            .setListener(new EditDialogFactory.EditDialog.EditListener() {
                                                 @Override
                                                 public	void	onResult(int result,
                                                                                  final String card) {
@@ -247,24 +247,24 @@ public class CompBodyFactory {
             // This condition is equivalent to counter <= 3. The stored counter goes 0, 1, 2, 3, 4
             // on successive votes and then back to 0. It is saved locally before the remote update
             // is even sent.
-            if	(votes.get(index).getCounter() == 3 ||
-                    votes.get(index).getCounter() <=	3)	{
+            if	(votes.get(index).getVoteCount() == 3 ||
+                    votes.get(index).getVoteCount() <=	3)	{
                 ContentRepository.with(context)
                         .getVoteTable()
-                        .saveCounter(votes.get(index).getKey(),
-                                votes.get(index).getCounter() + 1);
+                        .updateVoteCount(votes.get(index).getVoteNo(),
+                                votes.get(index).getVoteCount() + 1);
             }
             else	{
                 ContentRepository.with(context)
                         .getVoteTable()
-                        .saveCounter(votes.get(index).getKey(),
+                        .updateVoteCount(votes.get(index).getVoteNo(),
                                 0);
             }
 
             // Once the update completes, votes are reloaded and the lists refreshed, whatever
             // either call reports.
             VoteSync.with(context)
-                    .updateVote(votes.get(index).getKey(),
+                    .updateVote(votes.get(index).getVoteNo(),
                             rightVoteCount, leftVoteCount,
                             new VoteSync.VoteSyncBuilder.VoteSyncCallback() {
                                 @Override
@@ -302,7 +302,7 @@ final int	index)	{
 
         votes = ContentRepository.with(context)
         .getVoteTable()
-        .getRecords();
+        .findAll();
         voteList.setItems(votes)
         .bindItems(new ListBinding.ListBindingBuilder.ItemBinder() {
 @Override
@@ -319,15 +319,15 @@ final int	index)	{
         ViewBinder.BoundView rightCountView =
         ViewBinder.bind(context,targetView,R.id.groRightCount);
 
-        titleView.setText(votes.get(index).getTitle());
+        titleView.setText(votes.get(index).getSubject());
 
-        leftNameView.setText(votes.get(index).getLeftName());
+        leftNameView.setText(votes.get(index).getVote1Name());
         // The counts are ints, turned into text by concatenation with an empty string.
-        String line = "" + votes.get(index).getLeftCount();
+        String line = "" + votes.get(index).getVote1Count();
         leftCountView.setText(line);
 
-        rightNameView.setText(votes.get(index).getRightName());
-        line = "" + votes.get(index).getRightCount();
+        rightNameView.setText(votes.get(index).getVote2Name());
+        line = "" + votes.get(index).getVote2Count();
         rightCountView.setText(line);
         }
         });

@@ -55,6 +55,14 @@ public class HelpViews {
             // Must be assigned before withItems, since the binder below reads items by position
             // and has to see the same list the adapter counts.
             items = new ArrayList<HelpItem>();
+            // One entry per job of the main screen, each with the placeholder hint image.
+            items.add(new HelpItem(R.drawable.hint, "Here: save the place you are at, by its Wi-Fi networks"));
+            items.add(new HelpItem(R.drawable.hint, "ON/OFF: run or stop a place"));
+            items.add(new HelpItem(R.drawable.hint, "Wi-Fi: turn Wi-Fi on or off at a place"));
+            items.add(new HelpItem(R.drawable.hint, "Sound: vibrate, sound or mute at a place"));
+            items.add(new HelpItem(R.drawable.hint, "IN/OUT: act on arriving, or alarm on leaving"));
+            items.add(new HelpItem(R.drawable.hint, "Delete: remove a place"));
+            items.add(new HelpItem(R.drawable.hint, "Settings: no ads, review, share and check cycle"));
 
             adapter.withItems(items).bindEach(new ListBinding.Builder.ItemBinder() {
                 @Override

@@ -29,7 +29,7 @@ public class HistChildAct extends FragmentHostActivity {
 
     @Override
     public void refreshPanel() {
-        // Reloads the record at the index captured in onCreate.
+        // Reloads the record whose id was captured in onCreate.
         panel.refresh();
     }
 
@@ -41,7 +41,7 @@ public class HistChildAct extends FragmentHostActivity {
         slots.setBackground(context, R.id.layAct, -1787818);
 
         // Read before building the panel, because createFragment stores this value and every
-        // refresh reloads the record at that index.
+        // refresh reloads the record with that id.
         groupIndex = Notifier.get(context).getGroupIndex();
 
         panel = new HistChildPanel(context);

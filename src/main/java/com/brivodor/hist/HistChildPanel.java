@@ -20,7 +20,7 @@ public class HistChildPanel extends FragmentContainer {
     private HistChildPanelFragment fragment;
 
     /**
-     * Record index passed to findAt. It is 0 until createFragment sets it.
+     * Record id passed to findAt. It is 0 until createFragment sets it.
      */
     private int index;
 
@@ -37,7 +37,7 @@ public class HistChildPanel extends FragmentContainer {
     }
 
     public BaseFragment createFragment(int index) {
-        // Stores the index so refresh reloads the same record. Must be called before refresh.
+        // Stores the id so refresh reloads the same record. Must be called before refresh.
         this.index = index;
         fragment = HistChildPanelFragment.newInstance(context);
         return attachFragment(fragment);

@@ -87,7 +87,7 @@ public class HistChildViews {
         }
 
         public void loadRound(int index) {
-            // The index goes straight to findAt. The record's game key then selects whose players
+            // The record id goes straight to findAt. The record's game key then selects whose players
             // are listed.
             record = ContentRepository.get(context).records().findAt(index);
 

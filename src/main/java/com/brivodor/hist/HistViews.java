@@ -127,7 +127,7 @@ public class HistViews {
                     ViewBinder.bindChart(context, itemView, R.id.groCharBar).setChart(DialogMetrics.of(context).getTextColor(), -16042,
                             DimensionHelper.of(context).getPixels(R.dimen.p5));
 
-                    FontProvider.getFontApplier(context).apply(count);
+                    FontProvider.getFontApplier(context).applyLuckiestAll(count);
                     // The turn count is written only when the record has a game key. For a game
                     // with 4 rounds it reads "Turn 4".
                     if (TextUtil.hasText(items.get(position).getGameKey())) {

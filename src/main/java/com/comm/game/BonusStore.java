@@ -37,7 +37,7 @@ public class BonusStore
 		}
 
 		public void addBonus() {
-			if (getBonus() <= MAX_BONUS) {
+			if (getBonus() < MAX_BONUS) {
 				setBonus(getBonus() + 1);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.comm.game;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import com.base.cont.DialogMetrics;
 import com.solvetro.game.GameState;
@@ -250,6 +251,32 @@ public class ItemManager
 				textColor = 0xFF180302;
 			}
 			return textColor;
+		}
+
+		/**
+		 * The game body holds 7 rows of 5 square cells across the screen width.
+		 */
+		public int getBodyHeight() {
+			return context.getResources().getDisplayMetrics().widthPixels * 7 / 5;
+		}
+
+		public int getTopStyle() {
+			return Typeface.BOLD;
+		}
+
+		public int getScoreStyle() {
+			return Typeface.NORMAL;
+		}
+
+		/**
+		 * The charge last paid per item, as set by the gold shop; resetCounters clears them all.
+		 */
+		public void setCharge(int itemId, int charge) {
+			writeInt("charge" + itemId, charge);
+		}
+
+		public void resetCounters() {
+			for (int id = ITEM_SUM; id <= ITEM_NUCLEAR; id++) setCharge(id, 0);
 		}
 
 		public int getHighlightColor() {

@@ -157,6 +157,13 @@ public class StageManager
 			return readInt("game", GAME_MODE_2);
 		}
 
+		/**
+		 * The score bar runs up to the high goal.
+		 */
+		public int getMaxLevel() {
+			return SCORE_GOAL_HIGH;
+		}
+
 		public int getScore(int mode) {
 			return readInt(mode + "score", 0);
 		}

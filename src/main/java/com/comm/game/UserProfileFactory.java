@@ -45,7 +45,7 @@ public class UserProfileFactory
 
 		public boolean isNameEmpty()
 		{
-			if (TextUtil.isNotEmpty(getName())) return true;
+			if (!TextUtil.isNotEmpty(getName())) return true;
 			return false;
 		}
 

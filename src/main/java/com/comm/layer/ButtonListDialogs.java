@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * A list dialog with an extra OK button under the rows. The header and button text come from
- * ChoiceDialogs.ChoiceData.
+ * ChoiceDialogFactory.ChoiceData.
  */
 public class ButtonListDialogs {
     private ButtonListDialogs() {}
@@ -167,10 +167,10 @@ public class ButtonListDialogs {
                     });
 
             FontProvider.getFontApplier(context)
-                    .apply(mainGroup)
-                    .apply(titleGroup)
-                    .apply(bodyGroup)
-                    .apply(buttonGroup);
+                    .applyLuckiestAll(mainGroup)
+                    .applyLuckiestAll(titleGroup)
+                    .applyLuckiestAll(bodyGroup)
+                    .applyLuckiestAll(buttonGroup);
         }
 
         /**
@@ -230,10 +230,10 @@ public class ButtonListDialogs {
                                     });
 
                             FontProvider.getFontApplier(ButtonListDialog.this.context)
-                                    .apply(mainItemGroup)
-                                    .apply(titleItemGroup)
-                                    .apply(appearItemGroup)
-                                    .apply(appearItemGroup2);
+                                    .applyLuckiestAll(mainItemGroup)
+                                    .applyLuckiestAll(titleItemGroup)
+                                    .applyLuckiestAll(appearItemGroup)
+                                    .applyLuckiestAll(appearItemGroup2);
 
 
                             // The sub line is shown for a title or a badge and hidden only when
@@ -306,7 +306,7 @@ public class ButtonListDialogs {
          * text. An empty first or fourth text, or an icon of 0, hides its view. An empty third
          * text keeps the current label.
          */
-        public ButtonListDialog show(ChoiceDialogs.ChoiceData args, ArrayList<ButtonListItem> items) {
+        public ButtonListDialog show(ChoiceDialogFactory.ChoiceData args, ArrayList<ButtonListItem> items) {
             this.items = items;
 
             this.titleGroup.setText(args.getTitle());

@@ -81,10 +81,10 @@ public class EditDialogs {
                     });
 
             FontProvider.getFontApplier(context)
-                    .apply(mainGroup)
-                    .apply(titleGroup)
-                    .apply(bodyGroup)
-                    .apply(buttonGroup);
+                    .applyLuckiestAll(mainGroup)
+                    .applyLuckiestAll(titleGroup)
+                    .applyLuckiestAll(bodyGroup)
+                    .applyLuckiestAll(buttonGroup);
         }
 
         /**

@@ -155,9 +155,9 @@ public class ListDialogs {
                     });
 
             FontProvider.getFontApplier(context)
-                    .apply(mainGroup)
-                    .apply(titleGroup)
-                    .apply(bodyGroup);
+                    .applyLuckiestAll(mainGroup)
+                    .applyLuckiestAll(titleGroup)
+                    .applyLuckiestAll(bodyGroup);
 
         }
 
@@ -219,10 +219,10 @@ public class ListDialogs {
                                     });
 
                             FontProvider.getFontApplier(ListDialog.this.context)
-                                    .apply(mainItemGroup)
-                                    .apply(titleItemGroup)
-                                    .apply(appearItemGroup)
-                                    .apply(appearItemGroup2);
+                                    .applyLuckiestAll(mainItemGroup)
+                                    .applyLuckiestAll(titleItemGroup)
+                                    .applyLuckiestAll(appearItemGroup)
+                                    .applyLuckiestAll(appearItemGroup2);
 
                             // The sub line is shown when title or badge is set and hidden only
                             // when neither is. With both set, the text and the image are both

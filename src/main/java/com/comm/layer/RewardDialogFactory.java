@@ -121,12 +121,12 @@ public class RewardDialogFactory {
 
             // Only these views get the font. The star and close views keep their layout styling.
             FontProvider.getFontApplier(context)
-                    .apply(mainView)
-                    .apply(titleView)
-                    .apply(body1View)
-                    .apply(body2View)
-                    .apply(body3View)
-                    .apply(buttonView);
+                    .applyLuckiestAll(mainView)
+                    .applyLuckiestAll(titleView)
+                    .applyLuckiestAll(body1View)
+                    .applyLuckiestAll(body2View)
+                    .applyLuckiestAll(body3View)
+                    .applyLuckiestAll(buttonView);
         }
 
         /**

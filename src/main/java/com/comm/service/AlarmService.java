@@ -38,9 +38,9 @@ public class AlarmService extends BaseService {
         // on every start, even when nothing is scanned.
         startForeground(build.getId(), build.getNotification());
 
-        // With no "in" records the whole scan is skipped, so "out" records are not checked on this
+        // With no running records the whole scan is skipped, so "out" records are not checked on this
         // start either.
-        if (ContentRepository.get(context).getWifiTable().getInList().size() == 0) {
+        if (ContentRepository.get(context).getWifiTable().findRunning().size() == 0) {
             // 설정된 와이파이가 없으면 처리하지 않는다.
             return;
         }
@@ -75,7 +75,7 @@ public class AlarmService extends BaseService {
             @Override
             public void onScanned(ArrayList<WifiScanner.ScanItem> resultList, int who) {
                 if (resultList != null) {
-                    ArrayList<WifiStore.WifiRecord> inList = ContentRepository.get(context).getWifiTable().getInList();             //in 와이파이 가져오기
+                    ArrayList<WifiStore.WifiRecord> inList = ContentRepository.get(context).getWifiTable().findRunning();             //in 와이파이 가져오기
                     for (int i = 0; i < inList.size(); i++) {
 
                         for (int j = 0; j < resultList.size(); j++) {
@@ -99,7 +99,7 @@ public class AlarmService extends BaseService {
                                         /**
                                          * mode 가 not 을 확인하는 것 일때, 카운트를 1 로 저장한다.
                                          */
-                                        ContentRepository.get(context).getWifiTable().setCount(inList.get(i).getRowId(), 1);
+                                        ContentRepository.get(context).getWifiTable().updateOutMany(inList.get(i).getId(), 1);
                                     }
                                     break;
                                 }
@@ -113,7 +113,7 @@ public class AlarmService extends BaseService {
                         }
                     }
 
-                    ArrayList<WifiStore.WifiRecord> outList = ContentRepository.get(context).getWifiTable().getOutList(); //out 와이파이 가져오기
+                    ArrayList<WifiStore.WifiRecord> outList = ContentRepository.get(context).getWifiTable().findOutMany(); //out 와이파이 가져오기
                     for (int i = 0; i < outList.size(); i++) {
 
                         boolean finded = false;
@@ -131,18 +131,18 @@ public class AlarmService extends BaseService {
                             }
                         }
 
-                        // An out record that is absent and already has an outMany above 2 alarms
-                        // and resets. Starting from 0, three absent scans raise the count to 3 and
-                        // the fourth one alarms and resets it to 0. A record that is found leaves
-                        // its count unchanged here.
+                        // An out record that is absent and already has an outMany above 3 alarms
+                        // and resets. The watch starts at 1 when the record is seen, three absent
+                        // scans raise the count to 4 and the fourth one alarms and resets it to 0.
+                        // A record that is found leaves its count unchanged here.
                         if (!finded) {
-                            if (outList.get(i).getOutMany() > 2) {
+                            if (outList.get(i).getOutMany() > 3) {
                                 showAlarmNotification(outList.get(i));
 
                                 //알람보냈으므로, n_out_many 카운트 리셋
-                                ContentRepository.get(context).getWifiTable().setCount(outList.get(i).getRowId(), 0);
+                                ContentRepository.get(context).getWifiTable().updateOutMany(outList.get(i).getId(), 0);
                             } else {
-                                ContentRepository.get(context).getWifiTable().setCount(outList.get(i).getRowId(), outList.get(i).getOutMany() + 1);
+                                ContentRepository.get(context).getWifiTable().updateOutMany(outList.get(i).getId(), outList.get(i).getOutMany() + 1);
                             }
                         }
                     }
@@ -201,7 +201,7 @@ public class AlarmService extends BaseService {
 
         if (isShowNot) {
             // The notification is shown under the record's row id.
-            NotificationHelper.create(context, R.mipmap.ic_launcher, MainAct.class).setContent("1", "Wi-Fi Check", " - " + rec.getName(), skeyword).show(rec.getRowId());
+            NotificationHelper.create(context, R.mipmap.ic_launcher, MainAct.class).setContent("1", "Wi-Fi Check", " - " + rec.getName(), skeyword).show(rec.getId());
         }
     }
 }

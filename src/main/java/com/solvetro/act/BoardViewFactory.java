@@ -56,13 +56,13 @@ public class BoardViewFactory {
             // be empty.
             initCells();
             for (int i = 0; i < cells.size(); i++) {
-                FontProvider.get(this.context).apply(cells.get(i));
+                FontProvider.getFontApplier(this.context).applyLuckiestAll((ViewBinder.BoundView) cells.get(i));
                 cells.get(i)
                         .setTextGravity(3)
                         .setSubTextGravity(3);
             }
             for (int i = 0; i < effects.size(); i++) {
-                FontProvider.get(this.context).apply(effects.get(i));
+                FontProvider.getFontApplier(this.context).applyLuckiestAll((ViewBinder.BoundView) effects.get(i));
                 effects.get(i)
                         .setTextGravity(3);
             }
@@ -110,7 +110,7 @@ public class BoardViewFactory {
             AnimationHelper.get(context).moveBy(boosts.get(i).setImage(R.drawable.missile), time, sx, dx, sy, dy, new AnimationHelper.Animator.OnFinish() {
                 @Override
                 public void onFinish(int index) {
-                    GridBuilder.get(context).applyHit(game.getStairBonus(), game.getCells(), dst);
+                    GridBuilder.get(context).refillCell(game.getStairBonus(), game.getCells(), dst);
                     updateCell(dst, dst.getIndex());
                     if (!hasEnd) {
                         game.markBusy(false);
@@ -137,11 +137,11 @@ public class BoardViewFactory {
                 public void onTime() {
                     ArrayList<GridCell> cls = state.getTiles();
                     for (int i = 0; i < cls.size(); i++) {
-                        if (cls.get(i).getScore() > 0) {
+                        if (cls.get(i).getTurns() > 0) {
                             EffectAnimator.get(context)
                                     .floatUp(effects.get(cls.get(i).getIndex())
-                                                    .setText("+" + cls.get(i).getScore())
-                                                    .setTextColor(ItemManager.get(context).getLevelColor(cls.get(i).getScore() / 10)),
+                                                    .setText("+" + cls.get(i).getTurns())
+                                                    .setTextColor(ItemManager.getPrefs(context).getNumberColor(cls.get(i).getTurns() / 10)),
                                             duration, null);
                         }
                     }
@@ -219,7 +219,7 @@ public class BoardViewFactory {
                 @Override
                 public void onFinish(int index) {
                     game.markBusy(true);
-                    GridBuilder.get(context).applyBlast(game.getCells(), dst);
+                    GridBuilder.get(context).clearBelow(game.getCells(), dst);
                     refreshCells();
                     // The board is rebuilt after a further delay of time, once the blast has been
                     // redrawn.
@@ -296,12 +296,12 @@ public class BoardViewFactory {
             if (cell.isResultSlot()) {
                 // For a result slot, count 0 shows a bomb, a nuclear slot shows the nuke, and any
                 // other slot shows a missile with its count as subtext.
-                if (ResultCodes.getChecker().getCount(cell.getSlot()) == 0) {
+                if (ResultCodes.getChecker().offsetCode(cell.getSlot()) == 0) {
                     cells.get(slot).setImage(R.drawable.bomb);
-                } else if (ResultCodes.getChecker().isNuclear(cell.getSlot())) {
+                } else if (ResultCodes.getChecker().isNoneCode(cell.getSlot())) {
                     cells.get(slot).setImage(R.drawable.nuclear);
                 } else {
-                    cells.get(slot).setSubText("" + ResultCodes.getChecker().getCount(cell.getSlot()))
+                    cells.get(slot).setSubText("" + ResultCodes.getChecker().offsetCode(cell.getSlot()))
                             .setImage(R.drawable.missile);
                 }
             } else if (cell.isStatusSlot()) {

@@ -151,7 +151,7 @@ public class DialogPanelFactory {
                     .setFontType(4);
 
             FontProvider.getFontApplier(context)
-                    .apply(titleView);
+                    .applyLuckiestAll(titleView);
         }
 
         /**

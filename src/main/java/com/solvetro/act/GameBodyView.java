@@ -52,10 +52,10 @@ public class GameBodyView {
             // Fonts apply only to the text groups. The two body groups are only sized and given a
             // background.
             FontProvider.getFontApplier(this.context)
-                    .add(sumGroup)
-                    .add(notiGroup)
-                    .add(stairGroup)
-                    .add(toastGroup);
+                    .applyLuckiestAll(sumGroup)
+                    .applyLuckiestAll(notiGroup)
+                    .applyLuckiestAll(stairGroup)
+                    .applyLuckiestAll(toastGroup);
         }
 
         private void notifyListener( int button ) {
@@ -74,8 +74,7 @@ public class GameBodyView {
         }
 
         /**
-         * The level label is refreshed on every bind. Flags 1 and 5 each refresh the body, so with
-         * both set it runs twice with the same result.
+         * The level label is refreshed on every bind. Phases 1 and 5 each refresh the body.
          */
         public void bind( int state, int param, GameSessionFactory.GameSession mission) {
             this.mission = mission;
@@ -109,7 +108,7 @@ public class GameBodyView {
                 ViewAnimator.get(context).flash(notiGroup, 0.1, null);
             } else {
 
-                ItemManager.ItemInfo itemInfo = ItemManager.getPrefs(context).getItem(progress);
+                ItemManager.ItemInfo itemInfo = ItemManager.getPrefs(context).createItem(progress);
 
                 notiGroup.setText(itemInfo.getName());
                 // Ids 3, 4 and 5 have their own icons; every other id gets the empty drawable.

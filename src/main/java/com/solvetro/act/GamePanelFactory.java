@@ -114,7 +114,7 @@ public class GamePanelFactory {
                         @Override
                         public void onTouch(int touch, double param) {
                             if ( touch == 0) {
-                                if ( StageManager.getPrefs(context).getPlayMode() == 0) {
+                                if ( StageManager.getPrefs(context).getCurrentGame() == 0) {
                                     SoundPlayer.get(context).playSound(3);
 
                                     // loadCells returns the session to keep, and the field is
@@ -138,7 +138,7 @@ public class GamePanelFactory {
                         }
                     });
             // Outside play mode 0 the timer bar does not accept touches.
-            if ( StageManager.getPrefs(context).getPlayMode() != 0) {
+            if ( StageManager.getPrefs(context).getCurrentGame() != 0) {
                 timerPanel.disableTouch();
             }
 

@@ -58,7 +58,7 @@ public class MissionStartLayer {
          * icon and description. Any other type is compared against 11 and 1111 directly.
          */
         public Builder show() {
-            int testType = StageManager.getPrefs(context).getStageType();
+            int testType = StageManager.getPrefs(context).getCurrentStage();
             GameState missionTypes = GameState.find(testType);
 
             if( missionTypes != null ) {
@@ -73,16 +73,16 @@ public class MissionStartLayer {
 
                 // Time Attack and Block Attack differ only in title, icon and body string. Both
                 // show the current difficulty as "<mode> Mode".
-                if (StageManager.getPrefs(context).getStageType() == 11) {
+                if (StageManager.getPrefs(context).getCurrentStage() == 11) {
                     data = new ChoiceDialogFactory.ChoiceData("Time Attack", "Start")
-                            .setFirstText(DifficultyStore.getPrefs(context).getMode() + " Mode")
+                            .setFirstText(DifficultyStore.getPrefs(context).getCurrentDifficultyName() + " Mode")
                             .setFirstIcon(R.drawable.mission_img11)
                             .setSecondText(StringUtil.get(context, R.string.make_block));
 
                     dialog = ChoiceDialogFactory.createChoiceDialog(context, false, 1).setData(data);
-                } else if (StageManager.getPrefs(context).getStageType() == 1111) {
+                } else if (StageManager.getPrefs(context).getCurrentStage() == 1111) {
                     data = new ChoiceDialogFactory.ChoiceData("Block Attack", "Start")
-                            .setFirstText(DifficultyStore.getPrefs(context).getMode() + " Mode")
+                            .setFirstText(DifficultyStore.getPrefs(context).getCurrentDifficultyName() + " Mode")
                             .setFirstIcon(R.drawable.mission_img10)
                             .setSecondText(StringUtil.get(context, R.string.number_block));
 
@@ -101,7 +101,7 @@ public class MissionStartLayer {
                             notifyListener(button);
                         }
                     });
-            dialog.dismiss();
+            dialog.show();
 
             return this;
         }

@@ -48,10 +48,10 @@ public class ResultLayer {
         private void playCoinAnimation(int amount) {
             if( amount == 0 ) {
                 int currentGold = 0;
-                if (StageManager.getPrefs(context).getStageType() == 11) {
-                    currentGold = GoldStore.getPrefs(context).addGoldWithRate(3000, StageManager.getPrefs(context).getStageLevel());
-                } else if(StageManager.getPrefs(context).getStageType() == 1111) {
-                    currentGold = GoldStore.getPrefs(context).addGoldWithRate(5000, StageManager.getPrefs(context).getStageLevel());
+                if (StageManager.getPrefs(context).getCurrentStage() == 11) {
+                    currentGold = GoldStore.getPrefs(context).addGoldWithRate(3000, StageManager.getPrefs(context).getCurrentScore());
+                } else if(StageManager.getPrefs(context).getCurrentStage() == 1111) {
+                    currentGold = GoldStore.getPrefs(context).addGoldWithRate(5000, StageManager.getPrefs(context).getCurrentScore());
                 }
                 CoinAnimator.get(context).play(choiceDialog.bodyView, currentGold, null);
             } else {
@@ -74,7 +74,7 @@ public class ResultLayer {
             String buttonText;
             // Only a cleared run below maximum difficulty offers Next. A failed run, or any run at
             // maximum difficulty, gets Retry.
-            if (!session.isCleared() || DifficultyStore.getPrefs(context).isMaxDifficulty()) {
+            if (!session.isCleared() || DifficultyStore.getPrefs(context).advanceDifficulty()) {
                 buttonText = "Retry";
             } else {
                 buttonText = "Next";
@@ -82,28 +82,28 @@ public class ResultLayer {
 
             RewardDialogFactory.RewardInfo info = new RewardDialogFactory.RewardInfo("Congrats!!!", buttonText);
 
-            int stars = session.getRating().getScore();
+            int stars = session.getRating().getTotal();
 
 
             // The result is stored before the rows below are filled, so the score and the
             // new-record flags are read after it.
-            StageManager.getPrefs(context).setStageResult(3, stars);
+            StageManager.getPrefs(context).setScore(3, stars);
 
 
             GoldStore.getPrefs(context).collectPendingGold();
 
-            BonusStore.getPrefs(context).resetBonus();
+            BonusStore.getPrefs(context).addBonus();
 
             info.setStarIcon(session.getRatingDrawable(stars));
             info.setBody1Text("IQ:").setBody1Sub("" + stars);
-            info.setBody2Text("Score:").setBody2Sub(StageManager.getPrefs(context).getStageScore());
+            info.setBody2Text("Score:").setBody2Sub(StageManager.getPrefs(context).getCurrentScoreText());
             info.setBody3Text("Gold:").setBody3Sub("+" + GoldStore.getPrefs(context).getPendingGold()).setBody3Icon(R.drawable.gold_small);
 
-            if(StageManager.getPrefs(context).isNewScore()) {
+            if(StageManager.getPrefs(context).updateBestScoreMode3()) {
                 info.setBody1Icon(R.drawable.new_score);
             }
 
-            if(StageManager.getPrefs(context).isNewBest()) {
+            if(StageManager.getPrefs(context).updateBestForCurrentGame()) {
                 info.setBody2Icon(R.drawable.new_score);
             }
             rewardView = RewardDialogFactory.create(context, false)
@@ -120,7 +120,7 @@ public class ResultLayer {
                         }
                     })
                     .bind(info, true)
-                    .dismiss();
+                    .show();
         }
 
         private void showBonus(GameState missionTypes) {
@@ -155,7 +155,7 @@ public class ResultLayer {
                             // notified.
                             if(button == 2 && !isEnd) {
 
-                                StageManager.getPrefs(context).setNextStage(2, missionTypes.getNumber() + 1);
+                                StageManager.getPrefs(context).setStage(2, missionTypes.getNumber() + 1);
 
                                 notifyListener(button);
 
@@ -165,9 +165,9 @@ public class ResultLayer {
                         }
                     })
                     .setData(data)
-                    .dismiss();
+                    .show();
 
-            StageManager.getPrefs(context).isNewBest();
+            StageManager.getPrefs(context).updateBestForCurrentGame();
             // Marked only after the amount was chosen, so isRewarded above was read before this
             // run's mark.
             missionTypes.markRewarded(context);
@@ -184,7 +184,7 @@ public class ResultLayer {
          */
         public ResultBuilder show(GameSessionFactory.GameSession session) {
 
-            int missionTypeIndex = StageManager.getPrefs(context).getStageType();
+            int missionTypeIndex = StageManager.getPrefs(context).getCurrentStage();
 
             GameState missionTypes = GameState.find(missionTypeIndex);
 

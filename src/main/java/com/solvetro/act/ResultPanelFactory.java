@@ -99,7 +99,7 @@ public class ResultPanelFactory {
                                             }
                                         }
                                     })
-                                    .setItems("Settings", null, list)
+                                    .showSimple("Settings", null, list)
                                     .show();
                         }
                     });
@@ -142,15 +142,14 @@ public class ResultPanelFactory {
                                             }
                                         }
                                     })
-                                    .show(game)
-                                    .dismiss();
+                                    .show(game);
                         }
                     });
 
             FontProvider.getFontApplier(context)
-                    .apply(bestPanel)
-                    .apply(scorePanel)
-                    .apply(goldPanel)
+                    .applyLuckiestAll(bestPanel)
+                    .applyLuckiestAll(scorePanel)
+                    .applyLuckiestAll(goldPanel)
             ;
 
             // Music starts as soon as the panel is built.
@@ -183,7 +182,7 @@ public class ResultPanelFactory {
             if ( ValueCheck.of(caseNum).is(1) ) {
                 updateScores();
 
-                startButton.show().dismiss();
+                startButton.show();
             }
 
             if(ValueCheck.of(caseNum).is(2)){
@@ -231,11 +230,11 @@ public class ResultPanelFactory {
          * Values are read from preferences on each call, so this reflects the latest saved state.
          */
         public void refreshLabels() {
-            bestPanel.setText(StageManager.getPrefs(context).getBestScore()).setLabel("Best");
-            scorePanel.setText(StageManager.getPrefs(context).getScore()).setLabel("Score");
-            goldPanel.setText(GoldStore.getPrefs(context).getGold()).setLabel("Gold");
+            bestPanel.setText(StageManager.getPrefs(context).getCurrentBest()).setLabel("Best");
+            scorePanel.setText(StageManager.getPrefs(context).getCurrentScore()).setLabel("Score");
+            goldPanel.setText(GoldStore.getPrefs(context).getPendingGold()).setLabel("Gold");
 
-            rankPanel.setLevel(StageManager.getPrefs(context).getLevel());
+            rankPanel.updateScoreLine(StageManager.getPrefs(context).getCurrentScore());
         }
 
         public TextTyping getTextTyping() {

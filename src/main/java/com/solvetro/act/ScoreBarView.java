@@ -62,7 +62,7 @@ public class ScoreBarView {
             int w = scoreLine.getWidth();
             int h = scoreLine.getHeight();
 
-            int lineColor = ItemManager.getPrefs(context).getLineColor();
+            int lineColor = ItemManager.getPrefs(context).getHighlightColor();
             double progress = ScoreCalculator.instance().percent(maxScore, score);
             ViewLine.Line line = new ViewLine.Line(lineColor, h);
 

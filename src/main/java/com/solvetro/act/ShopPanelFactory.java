@@ -7,7 +7,7 @@ import com.base.cont.SessionHelper;
 import com.base.main.GoldShopFactory;
 import com.comm.anim.AnimationHelper;
 import com.comm.game.ItemManager;
-import com.comm.game.StoreManager;
+import com.comm.game.GoldStore;
 import com.comm.init.FontProvider;
 import com.comm.layer.ChoiceDialogFactory;
 import com.solvetro.game.GameSessionFactory;
@@ -59,7 +59,7 @@ public class ShopPanelFactory {
 			super(context, root, R.layout.gameview_item);
 			// Fonts can be applied here because the field initializers above have already bound
 			// all five slots.
-			FontProvider.getFontApplier(this.context).apply(this.itemSlot1).apply(this.itemSlot2).apply(this.itemSlot3).apply(this.itemSlot4).apply(this.itemSlot5);
+			FontProvider.getFontApplier(this.context).applyLuckiestAll(this.itemSlot1).applyLuckiestAll(this.itemSlot2).applyLuckiestAll(this.itemSlot3).applyLuckiestAll(this.itemSlot4).applyLuckiestAll(this.itemSlot5);
 		}
 
         private void notifyListener(int which) {
@@ -75,7 +75,7 @@ public class ShopPanelFactory {
 		 */
 		private void refreshItem(int id) {
             ItemManager.ItemInfo item = getItemData(id);
-			item.getExtra().setText("" + item.getCount()).setTextColor(ItemManager.getPrefs(this.context).getColor());
+			item.getExtra().setText("" + item.getCount()).setTextColor(ItemManager.getPrefs(this.context).getTextColor());
             boolean enabled = item.getCount() > 0;
             ViewBinder.BoundView extra = item.getExtra();
             if (!enabled) {
@@ -91,19 +91,19 @@ public class ShopPanelFactory {
             ItemManager.ItemInfo info;
             ViewBinder.BoundView slot;
             if (item == 1) {
-				info = ItemManager.getPrefs(this.context).getItem(item);
+				info = ItemManager.getPrefs(this.context).createItem(item);
 				slot = this.itemSlot1;
 			} else if (item == 2) {
-				info = ItemManager.getPrefs(this.context).getItem(item);
+				info = ItemManager.getPrefs(this.context).createItem(item);
 				slot = this.itemSlot2;
 			} else if (item == 3) {
-				info = ItemManager.getPrefs(this.context).getItem(item);
+				info = ItemManager.getPrefs(this.context).createItem(item);
 				slot = this.itemSlot3;
 			} else if (item == 4) {
-				info = ItemManager.getPrefs(this.context).getItem(item);
+				info = ItemManager.getPrefs(this.context).createItem(item);
 				slot = this.itemSlot4;
 			} else if (item == 5) {
-				info = ItemManager.getPrefs(this.context).getItem(item);
+				info = ItemManager.getPrefs(this.context).createItem(item);
 				slot = this.itemSlot5;
 			} else {
 				return null;
@@ -132,7 +132,7 @@ public class ShopPanelFactory {
 			// Listener gets 0 before the dialog opens and 1 after a purchase or reward has changed
 			// the counts.
 			notifyListener(0);
-			final ItemManager.ItemInfo item = ItemManager.getPrefs(this.context).getItem(id);
+			final ItemManager.ItemInfo item = ItemManager.getPrefs(this.context).createItem(id);
 			ChoiceDialogFactory.ChoiceData dialogData = new ChoiceDialogFactory.ChoiceData(item.getName(), "Buy").setFirstText(item.getNameWithPrice() + "\n" + StringUtil.getString(this.context, R.string.buy)).setThirdIcon(R.drawable.gold_small).setFourthText("" + item.getMaxStockText());
 			ChoiceDialogFactory.createChoiceDialog(this.context, true, 0).setData(dialogData).setListener(new ChoiceDialogFactory.ChoiceDialog.ChoiceListener() {
 				@Override
@@ -141,14 +141,14 @@ public class ShopPanelFactory {
 					// ready. Any other choice returns without notifying or refreshing.
 					if (choice == 2) {
                         SoundPlayer.getInstance(ShopPanel.this.context).play(0);
-                        if (StoreManager.getPrefs(ShopPanel.this.context).trySpend(item.getMaxStock())) {
-                            ItemManager.getPrefs(ShopPanel.this.context).buyItem(item.getId(), item.getPrice());
+                        if (GoldStore.getPrefs(ShopPanel.this.context).spendGold(item.getMaxStock())) {
+                            ItemManager.getPrefs(ShopPanel.this.context).addItemCount(item.getId(), item.getPrice());
                         } else {
                             // If the spend fails, the gold shop opens instead. The panel refreshes
                             // only if that shop reports choice 2.
                             GoldShopFactory.create(ShopPanel.this.context).setListener(new GoldShopFactory.GoldShop.OnGoldSelectedListener() {
                                 @Override
-                                public void onChoice(int choice2) {
+                                public void onSelected(int choice2) {
                                     if (choice2 == 2) {
                                         ShopPanel.this.notifyListener(1);
                                         ShopPanel.this.refreshItems();
@@ -160,7 +160,7 @@ public class ShopPanelFactory {
                             return;
                         }
                     } else if (choice == 3 && SessionHelper.videoReady) {
-                        ItemManager.getPrefs(ShopPanel.this.context).addItem(item.getId(), 50);
+                        ItemManager.getPrefs(ShopPanel.this.context).addItemCount(item.getId(), 50);
                     } else {
                         return;
                     }
@@ -187,8 +187,8 @@ public class ShopPanelFactory {
 		}
 
 		/**
-		 * status is a bit set. Flags 1 and 5 both redraw the bottom bar, which also redraws the
-		 * items. So flags 1 and 2 together redraw the items twice.
+		 * status is a phase code. Phases 1 and 5 redraw the bottom bar, which also redraws the
+		 * items, and phase 2 redraws the items.
 		 */
 		public void update(int status, int state, GameSessionFactory.GameSession gameState) {
 			this.gameState = gameState;
@@ -210,7 +210,7 @@ public class ShopPanelFactory {
 		 * Also refreshes all five item badges, so callers need not call refreshItems separately.
 		 */
 		public void refreshBottom() {
-            this.bottomBar.setGoldCount(ItemManager.getPrefs(this.context).getGold());
+            this.bottomBar.setGoldCount(GoldStore.getPrefs(this.context).getGold());
             refreshItems();
 		}
 

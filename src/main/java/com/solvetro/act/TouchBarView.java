@@ -150,6 +150,7 @@ public class TouchBarView {
         }
 
         public TouchBar restart() {
+            touchLine.setVisibility(View.VISIBLE);
             if( animator != null ) {
                 animator.restart();
             }
@@ -157,8 +158,8 @@ public class TouchBarView {
         }
 
         /**
-         * Each flag is tested separately, so one state can trigger several actions in this order.
-         * The pause check for 8/9 comes last, after any start or resume.
+         * Each phase code is matched by equality, so one state triggers one action. Pause, 8 and 9
+         * stop the ticker.
          */
         public void applyState(int state, int param, GameSessionFactory.GameSession mission) {
             this.mission = mission;
@@ -168,7 +169,7 @@ public class TouchBarView {
             }
 
             if( FlagHelper.of(state).has(2) ) {
-                startWith(mission.getProgressTarget());
+                startWith(mission.getStairSteps());
             }
 
             if( FlagHelper.of(state).has(3) ) {
@@ -180,7 +181,7 @@ public class TouchBarView {
             }
 
             if( FlagHelper.of(state).has(7) ) {
-                resume();
+                pause();
             }
 
             if( FlagHelper.of(state).has(8, 9) ) {

@@ -78,7 +78,6 @@ public class TextTyping extends TextView {
 
 	public void stop() {
 		this.handler.removeCallbacks(this.typeRunnable);
-		this.typeRunnable = null;
 		if (this.loopTask != null) {
 			this.loopTask.cancel();
 		}

@@ -146,9 +146,9 @@ public class ClearPlanner {
                         result.addTile(column.get(i * 5 + j));
                         // A special slot records its cell as the end index, and the last one found
                         // wins. Other slots with a positive bonus are queued as pending items.
-                        int itemCount = ResultCodes.getChecker().getBonus(column.get(i * 5 + j).getSlot());
+                        int itemCount = ResultCodes.getChecker().offsetCode(column.get(i * 5 + j).getSlot());
                         if (itemCount > 0) {
-                            if (ResultCodes.getChecker().isSpecial(column.get(i * 5 + j).getSlot())) {
+                            if (ResultCodes.getChecker().isNoneCode(column.get(i * 5 + j).getSlot())) {
                                 result.setEndIndex(i * 5 + j);
                             } else {
                                 result.addPending(column.get(i * 5 + j), itemCount);

@@ -61,7 +61,7 @@ public class GridBuilder {
 			for (int row = 0; row < 7; row++) {
 				for (int col = 0; col < 5; col++) {
 					GridCell cell;
-					if (ItemManager.getPrefs(this.context).isBeginner()) {
+					if (ItemManager.getPrefs(this.context).isTestMode()) {
 						cell = new GridCell(this.context, row, col, 5 * row + col)
 								.setTypeIdDefault();
 					} else if (RandomUtil.getInstance().roll(probability)) {
@@ -82,7 +82,7 @@ public class GridBuilder {
 		 * cells.
 		 */
 		public ArrayList<GridCell> markRandomCell(ArrayList<GridCell> cells) {
-			GameState def = GameState.forStage(StageManager.getPrefs(this.context).getStage());
+			GameState def = GameState.forStage(StageManager.getPrefs(this.context).getCurrentStage());
 			if (def != null && def.getMode() == 1) {
 				return cells;
 			}
@@ -135,7 +135,7 @@ public class GridBuilder {
 
 		public ArrayList<GridCell> buildGrid(int probability) {
 			ArrayList<GridCell> builtGrid = new ArrayList<>();
-			GameState def = GameState.forStage(StageManager.getPrefs(this.context).getStage());
+			GameState def = GameState.forStage(StageManager.getPrefs(this.context).getCurrentStage());
 			if (def != null && def.getMode() == 1) {
 				return createEmptyGrid();
 			} else {
@@ -149,7 +149,7 @@ public class GridBuilder {
 		 */
 		public ArrayList<GridCell> loadSavedGrid() {
 			ArrayList<GridCell> cells = new ArrayList<>();
-			GameState state = GameState.forStage(StageManager.getPrefs(this.context).getStage());
+			GameState state = GameState.forStage(StageManager.getPrefs(this.context).getCurrentStage());
 			if (state != null) {
 				ArrayList<Integer> typeIds = state.getTypeIds();
 				ArrayList<Integer> weights = state.getWeights();

@@ -135,7 +135,7 @@ public class GridCell {
 	 * Resolved through ItemManager prefs on every call, so the result follows the current prefs.
 	 */
 	public int resolveTypeId() {
-		return ItemManager.getPrefs(this.context).resolveTypeIdOf(this.typeId);
+		return ItemManager.getPrefs(this.context).getNumberColor(this.typeId);
 	}
 
 	public int getBonus() {
@@ -151,7 +151,7 @@ public class GridCell {
 	}
 
 	public int resolveTypeName() {
-		return ItemManager.getPrefs(this.context).resolveTypeNameOf(this.typeId);
+		return ItemManager.getPrefs(this.context).getNumberImage(this.typeId);
 	}
 
 	public int getRow() {

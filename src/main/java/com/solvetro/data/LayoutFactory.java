@@ -66,9 +66,9 @@ public class LayoutFactory {
                 column.get(i).setPoints(close.getColumn() - column.get(i).getColumn());
                 column.get(i).setWeight(close.getRow() - column.get(i).getRow());
             }
-            // Example: code 30 gives getCode(2), and -30 also gives getCode(2) through Math.abs.
+            // Example: code 30 gives toCodeFromIndex(2), and -30 also gives it through Math.abs.
             int positive = code / 10;
-            close.setSlot(ResultCodes.getChecker().getCode((Math.abs(positive) - 1)));
+            close.setSlot(ResultCodes.getChecker().toCodeFromIndex((Math.abs(positive) - 1)));
             return column;
         }
     }

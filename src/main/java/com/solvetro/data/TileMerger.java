@@ -28,9 +28,9 @@ public class TileMerger {
 
         // Drops each unlocked cell onto the lowest locked cell in the column below it.
         private ArrayList<GridCell> shiftTiles(int index, ArrayList<GridCell> main) {
-            // The row from GridBuilder comes first and main is appended after it. Offsets of 5 are
+            // The grid from GridBuilder comes first and main is appended after it. Offsets of 5 are
             // one row down in a grid five cells wide.
-            ArrayList<GridCell> cols = GridBuilder.get(context).rowAt(index);
+            ArrayList<GridCell> cols = GridBuilder.get(context).buildGrid(index);
             for (int i = 0; i < main.size(); i++) {
                 cols.add(main.get(i));
             }
@@ -93,7 +93,7 @@ public class TileMerger {
         /**
          * Levels are reset and locked cells counted before markMatches, so the count excludes
          * cells locked in this call. markMatches and shiftTiles change main in place. In mode 1,
-         * rearrange is tried erased - 1 times, each behind a dice roll, so it is never tried when
+         * markRandomCell is tried erased - 1 times, each behind a dice roll, so it is never tried when
          * erased is 0 or 1.
          */
         public ArrayList<GridCell> merge(StairManager.StairTracker remove, BoardFactory.BoardState bs, ArrayList<GridCell> main) {
@@ -109,10 +109,10 @@ public class TileMerger {
             boolean clearStatusAtStage = state == null || state.getMode() != 1;
             markMatches(clearStatusAtStage, bs, main);
             shiftTiles(remove.currentBonus(), main);
-            if (StageManager.getPrefs(context).getMode() == 1) {
+            if (StageManager.getPrefs(context).getCurrentGame() == 1) {
                 for (int i = 0; i < erased - 1; i++) {
                     if (Dice.getInstance().roll(remove.currentCount())) {
-                        main = GridBuilder.get(context).rearrange(main);
+                        main = GridBuilder.get(context).markRandomCell(main);
                     }
                 }
             }

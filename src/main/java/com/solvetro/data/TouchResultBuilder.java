@@ -59,7 +59,7 @@ public class TouchResultBuilder {
 		/**
 		 * Touch mode 2 starts the board with begin(2); every other mode uses begin(0).
 		 */
-		public BoardFactory.BoardState buildResult(int touchMode, ArrayList<ViewTouchCross.TouchPoint> touchedList, ArrayList<GridCell> cells) {
+		public BoardFactory.BoardState buildResult(int touchMode, ArrayList<ViewTouchCross.Point> touchedList, ArrayList<GridCell> cells) {
 			BoardFactory.BoardState result = BoardFactory.getInstance(this.context).begin(0).getResult();
 			if (touchMode == 2) {
 				result = BoardFactory.getInstance(this.context).begin(2).getResult();

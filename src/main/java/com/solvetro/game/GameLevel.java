@@ -89,7 +89,7 @@ public enum GameLevel {
     public static ArrayList<GameLevel> listForCurrentChapter(Context ctx) {
         ArrayList<GameLevel> list = new ArrayList<GameLevel>();
         for (GameLevel one : GameLevel.values()) {
-            if (DifficultyStore.getPrefs(ctx).getChapterIndex() == one.getChapter()) {
+            if (DifficultyStore.getPrefs(ctx).getDifficulty() == one.getChapter()) {
                 list.add(one);
             }
         }

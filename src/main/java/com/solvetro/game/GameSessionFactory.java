@@ -195,12 +195,12 @@ public class GameSessionFactory {
         }
 
         public GameSession loadCells() {
-            cells = GridBuilder.get(context).build(getCells());
+            cells = GridBuilder.get(context).markRandomCell(getCells());
             return this;
         }
 
         public BoardState buildResult(boolean contacted) {
-            return ClearPlanner.getInstance(context).plan(bonus, cells, contacted);
+            return ClearPlanner.getInstance(context).clearLines(bonus, cells, contacted);
         }
 
         public void close() {
@@ -229,8 +229,8 @@ public class GameSessionFactory {
             return this;
         }
 
-        public BoardState createSummary(int i, ArrayList<ViewTouchCross.TouchItem> arr) {
-            return TouchResultBuilder.get(context).build(i, arr, cells);
+        public BoardState createSummary(int i, ArrayList<ViewTouchCross.Point> arr) {
+            return TouchResultBuilder.get(context).buildResult(i, arr, cells);
         }
 
         public void refreshCells(BoardState state) {
@@ -281,7 +281,7 @@ public class GameSessionFactory {
 
         /**
          * Every cell loses its bonus, turns, level, lock, points and weight, and progress returns
-         * to stage 0. Stage i is stored even when there are no cells.
+         * to stage 0. Score i is added even when there are no cells.
          */
         public void resetAll(int i) {
             for (int k = 0; k < cells.size(); k++) {
@@ -293,11 +293,11 @@ public class GameSessionFactory {
                 cells.get(k).setWeight(0);
                 resetProgress();
             }
-            StageManager.getPrefs(context).storeStage(i);
+            StageManager.getPrefs(context).addScoreToStage(i);
         }
 
         /**
-         * initialize replaces every tracker and resets the stored stage and gold before Create is
+         * initialize replaces every tracker and resets the stored score and pending gold before Create is
          * emitted.
          */
         public void restart() {
@@ -332,39 +332,39 @@ public class GameSessionFactory {
                 screen.setTitle(rating.getLabel());
             }
 
-            cells = GridBuilder.get(context).filter(cells);
+            cells = GridBuilder.get(context).passThrough(cells);
             return this;
         }
 
         /**
-         * Gold for the level just played is added before stepping. After the last step the stair
+         * Pending gold for the level just played is added before stepping. After the last step the stair
          * number is 0, and EndClear is requested before the screen reset.
          */
         public void endRound() {
-            GoldStore.getPrefs(context).addGold(getStairWidth());
+            GoldStore.getPrefs(context).addPendingGold(getStairWidth());
             boolean done = stairs.nextStep();
             if (done) {
                 endWith(TypingStage.EndClear);
             }
-            screen.resetAll(stairs.currentNumber());
+            screen.setScore(stairs.currentNumber());
         }
 
         /**
-         * The stored stage and gold are set to 0. The checker listener refreshes the screen only
+         * The stored score and pending gold are set to 0. The checker listener refreshes the screen only
          * for action 0, and it reads screen when it fires.
          */
         public GameSession initialize() {
             busy = false;
             cleared = false;
 
-            StageManager.getPrefs(context).setCurrentStage(0);
-            GoldStore.getPrefs(context).setGold(0);
+            StageManager.getPrefs(context).setCurrentScore(0);
+            GoldStore.getPrefs(context).setPendingGold(0);
 
             scores = ScoreManager.getTracker(context).reset();
             stairs = StairManager.getTracker(context).begin();
             progress = ProgressManager.getTracker(context).reset();
             bonus = BonusManager.getState(context).reset();
-            cells = GridBuilder.get(context).newCells();
+            cells = GridBuilder.get(context).loadSavedGrid();
             puzzleData = BonusFactory.create(context).setListener(new BonusChecker.Listener() {
                 @Override
                 public void onStep(int action) {

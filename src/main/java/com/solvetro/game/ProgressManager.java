@@ -75,14 +75,14 @@ public class ProgressManager {
         private boolean rewardOne(GameSession session, int target) {
             session.useItem(1);
             setStage(target);
-            ItemManager.getPrefs(context).recordStage(target);
+            ItemManager.getPrefs(context).consumeItem(target);
             return true;
         }
 
         private boolean rewardEnd(GameSession session, int target) {
             session.getScreen().hideOverlay();
             setStage(target);
-            ItemManager.getPrefs(context).recordStage(target);
+            ItemManager.getPrefs(context).consumeItem(target);
             return true;
         }
 
@@ -139,7 +139,7 @@ public class ProgressManager {
          */
         public void applyRewards(GameSession session, BoardState state) {
             this.session = session;
-            ItemManager.getPrefs(context).recordStage(getStage());
+            ItemManager.getPrefs(context).consumeItem(getStage());
             ArrayList<GridCell> cells = state.getTiles();
             if (cells.size() > 0) {
                 if (getStage() == 3) {
@@ -147,10 +147,10 @@ public class ProgressManager {
                     cells.get(0).setSlot(0);
                 } else if (getStage() == 4) {
                     cells.get(0).setLocked(1);
-                    cells.get(0).setSlot(ResultCodes.getChecker().getBonusCodeA());
+                    cells.get(0).setSlot(ResultCodes.getChecker().getAltCode());
                 } else if (getStage() == 5) {
                     cells.get(0).setLocked(1);
-                    cells.get(0).setSlot(ResultCodes.getChecker().getBonusCodeB());
+                    cells.get(0).setSlot(ResultCodes.getChecker().getNoneCode());
                 }
             }
             finishStage(session, getStage());

@@ -88,17 +88,15 @@ public class ComboEnumerator
 			for	(int i = 0 ; i < pos ; i++)	{
 				digits[digits.length - (1	+	pos) +	i +	1] =	0;
 			}
-
-			search();
 		}
 
 		/**
-		 * Advances the rightmost digit still below its limit, recursing through advance. Only
+		 * Advances the rightmost digit still below its limit, looping until none is left. Only
 		 * positions 0 to 8 are examined, so limits needs at least nine entries; with fewer, the
 		 * arrays are indexed out of range once those digits are exhausted.
 		 */
 		private	void	search() {
-			if	(running)	{
+			while	(running)	{
 				if	(isBelowLimit(0))	{
 					advance(0);
 				}
@@ -128,8 +126,9 @@ public class ComboEnumerator
 				}
 				else	{
 					// Every digit has reached its limit, so the final combination is checked and
-					// the recursion ends.
+					// the loop ends.
 					reportIfValid();
+					return;
 				}
 			}
 		}
