@@ -3,8 +3,6 @@ package com.lib.fram.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lib.with.util.ReceiverInfo;
-
 /**
  * Stand-in for the maker's library com.lib (not served by any registry): hands a system broadcast
  * to the listener given for its action (package replaced, boot completed, power connected).
@@ -16,25 +14,16 @@ public class ExportHelper
 		return new Session(context, intent);
 	}
 
-	public static class Session
+	public static class Session extends ReceiverHelper.Session
 	{
-		public interface Listener
-		{
-			void onReceive(Context context, ReceiverInfo.Data data);
-		}
-
-		private final Context context;
-		private final Intent intent;
-
 		private Session(Context context, Intent intent)
 		{
-			this.context = context;
-			this.intent = intent;
+			super(context, intent);
 		}
 
 		private void on(String action, Listener listener)
 		{
-			if (action.equals(intent.getAction())) listener.onReceive(context, new ReceiverInfo.Data(intent));
+			if (action.equals(intent.getAction())) handle(listener);
 		}
 
 		public void onPackageReplaced(Listener listener) { on(Intent.ACTION_MY_PACKAGE_REPLACED, listener); }

@@ -24,9 +24,9 @@ public class ReceiverHelper
 		}
 
 		private final Context context;
-		private final Intent intent;
+		protected final Intent intent;
 
-		private Session(Context context, Intent intent)
+		protected Session(Context context, Intent intent)
 		{
 			this.context = context;
 			this.intent = intent;

@@ -15,9 +15,9 @@ public final class RandomChance
 		return new RandomChance(level);
 	}
 
-	/** Draws a number from lo to hi (both included); a hit when it is below the level. */
+	/** Draws a number from lo to hi (both included); a hit when it is not above the level. */
 	public boolean hit(int lo, int hi)
 	{
-		return RandomUtil.getInstance().nextInt(lo, hi) < level;
+		return RandomUtil.getInstance().nextInt(lo, hi) <= level;
 	}
 }

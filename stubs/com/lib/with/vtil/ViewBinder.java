@@ -514,16 +514,19 @@ public class ViewBinder
 			return self();
 		} //setSubVisibility()
 
+		/** A stored state that callers read back; the view stays tappable, as a "+" badge must. */
 		public BoundView setEnabled(boolean enabled)
 		{
-			view.setEnabled(enabled);
+			this.enabled = enabled;
 			return self();
 		}
 
 		public boolean isEnabled()
 		{
-			return view.isEnabled();
+			return enabled;
 		}
+
+		private boolean enabled = true;
 
 		public BoundView setHeight(int px)
 		{

@@ -134,9 +134,9 @@ public class MainView {
                         // over. The callback appends each BSSID with a trailing comma, so access
                         // points "a" and "b" give "a,b,", the macCom list AlarmService matches.
                         selectedText = "";
-                        WifiScanner.create(context, false, 10).scan(new WifiScanner.Scanner.ScanListener() {
+                        WifiScanner.scan(context, false, 10).start(new WifiScanner.ScanCallbacks.ScanCallback() {
                             @Override
-                            public void onScanned(ArrayList<WifiScanner.ScanItem> results, int size) {
+                            public void onResult(ArrayList<WifiScanner.ScanResult> results, int size) {
                                 // A null result list leaves selectedText empty, which the save
                                 // step reports as no wifi.
                                 if(results == null) { return; }

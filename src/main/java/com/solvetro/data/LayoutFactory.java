@@ -36,6 +36,8 @@ public class LayoutFactory {
                 total += column.get(i).getTypeId();
                 if (total >= 10 ) {
                     total -= 10;
+                    index.add(i);
+                    slots.add(code);
                 }
             }
 

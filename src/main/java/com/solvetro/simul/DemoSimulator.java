@@ -78,6 +78,7 @@ public class DemoSimulator
 							line =	line	+	" "	+	states[i];
 						}
 						LogUtil.log(line);
+						notifyListener(type);
 					}
 				}
 			});
