@@ -61,8 +61,6 @@ public abstract class TableRecord extends BaseRecord
 
 	public void setId(int id) { putInt("id", id); }
 
-	public int getRowId() { return getId(); }
-
 	public String getRegTime() { return getString("regTime", null); }
 
 	public void setRegTime(String regTime) { putString("regTime", regTime); }

@@ -36,8 +36,6 @@ public class ViewTouchCross extends View
 
 	} //Point
 
-	public static class TouchItem extends Point {}
-	public static class TouchPoint extends Point {}
 
 	public ViewTouchCross(Context context, AttributeSet attrs) {super(context, attrs);}
 

@@ -6,13 +6,10 @@ import java.util.Locale;
 
 /**
  * Stand-in for Play Billing (the maker's library com.lib, not served by any registry; no store
- * can be reached here). Nothing is ever bought: the app is unpaid unless a test's own call to
- * setPaid says otherwise, and a price is the default amount given, in won.
+ * can be reached here). Nothing is ever bought, and a price is the default amount given, in won.
  */
 public class Billing
 {
-	private static boolean paid;
-
 	public static Billing get(Context context)
 	{
 		return new Billing();
@@ -23,9 +20,4 @@ public class Billing
 	{
 		return "\u20A9" + String.format(Locale.US, "%,d", defaultPrice);
 	}
-
-	public boolean isPaid() { return paid; }
-
-	/** For tests only; the app never calls it. */
-	public static void setPaid(boolean value) { paid = value; }
 }

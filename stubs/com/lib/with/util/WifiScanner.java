@@ -64,7 +64,7 @@ public final class WifiScanner
 				ArrayList<ScanResult> list = new ArrayList<>();
 				for (int i = 0; i < found.size() && i < maxCount; i++)
 				{
-					list.add(new ScanResult(found.get(i).SSID, found.get(i).BSSID));
+					list.add(new ScanResult(found.get(i).BSSID));
 				}
 				done.onDone(list);
 			}
@@ -79,17 +79,11 @@ public final class WifiScanner
 	/** One access point found. */
 	public static class ScanItem
 	{
-		private final String ssid, bssid;
+		private final String bssid;
 
-		private ScanItem(String ssid, String bssid)
+		private ScanItem(String bssid)
 		{
-			this.ssid = ssid;
 			this.bssid = bssid;
-		}
-
-		public String getSsid()
-		{
-			return ssid;
 		}
 
 		/** The access point's MAC address. */
@@ -101,9 +95,9 @@ public final class WifiScanner
 
 	public static class ScanResult extends ScanItem
 	{
-		private ScanResult(String ssid, String bssid)
+		private ScanResult(String bssid)
 		{
-			super(ssid, bssid);
+			super(bssid);
 		}
 	}
 
