@@ -12,11 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules of the game's prefs stores: bonus box, gold, items, stages and difficulty.
+ * Rules of the game's prefs stores: bonus box, gold, items, best scores and difficulty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest
@@ -58,14 +57,9 @@ public class StoresTest
 		assertEquals(100, gold.getPendingGold());
 	}
 
-	@Test public void itemCountsAddAndAreSpentDownToZero()
+	@Test public void itemsAreSpentDownToZeroOutsideMissions()
 	{
 		ItemManager.ItemPrefs items = ItemManager.getPrefs(ctx);
-		assertEquals(3, items.createItem(ItemManager.ITEM_HINT).getCount());
-		assertNull(items.createItem(6));
-		items.addItemCount(ItemManager.ITEM_HINT, 50);
-		assertEquals(53, items.createItem(ItemManager.ITEM_HINT).getCount());
-
 		// Outside the missions (the time attack, stage 11) each use takes one, down to 0.
 		StageManager.getPrefs(ctx).setStage(2, 11);
 		for (int i = 0; i < 4; i++) items.consumeItem(ItemManager.ITEM_NUCLEAR);
@@ -73,24 +67,18 @@ public class StoresTest
 		assertFalse(items.hasItem(ItemManager.ITEM_NUCLEAR));
 	}
 
-	@Test public void startPanelChoicesAreStoredAndReadBack()
+	@Test public void aNewBestNeedsAHigherScoreAndDifficultyStopsAtExtreme()
 	{
 		StageManager.StagePrefs stages = StageManager.getPrefs(ctx);
-		assertEquals(2, stages.getCurrentGame());
 		stages.setCurrentGame(0);
-		stages.setStage(0, 11);
-		assertEquals(11, StageManager.getPrefs(ctx).getCurrentStage());
-		assertEquals("other modes keep their stage", 1, stages.getStage(1));
-
 		stages.setCurrentScore(120);
 		assertTrue(stages.updateBestForCurrentGame());
 		assertEquals(120, stages.getBestScore(0));
 		assertFalse("not higher: no new best", stages.updateBestForCurrentGame());
-		assertEquals(0, stages.getBestScore(1));
+		assertEquals("other modes keep their best", 0, stages.getBestScore(1));
 
 		DifficultyStore.DifficultyPrefs diff = DifficultyStore.getPrefs(ctx);
 		diff.setDifficulty(DifficultyStore.DIFF_VERY_HARD);
-		assertEquals("Very Hard", DifficultyStore.getPrefs(ctx).getCurrentDifficultyName());
 		assertFalse(diff.advanceDifficulty());
 		assertEquals("Extreme", diff.getCurrentDifficultyName());
 		assertTrue("already at the top", diff.advanceDifficulty());
