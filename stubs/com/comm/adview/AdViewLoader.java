@@ -14,16 +14,13 @@ import com.mcu.game.wifi.home.free.R;
  */
 public class AdViewLoader
 {
-	private final Context context;
-
-	private AdViewLoader(Context context)
+	private AdViewLoader()
 	{
-		this.context = context;
 	}
 
 	public static AdViewLoader get(Context context)
 	{
-		return new AdViewLoader(context);
+		return new AdViewLoader();
 	}
 
 	public static AdViewLoader with(Context context)

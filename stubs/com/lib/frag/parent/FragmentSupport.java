@@ -20,8 +20,6 @@ public class FragmentSupport
 
 		public Activity getActivity() {return activity;}
 
-		@Override public Activity getHostActivity() {return activity;}
-
 		public View findView(int id) {return activity.findViewById(id);}
 
 		/** Puts the fragment into view containerId and runs the transaction at once. */

@@ -1,7 +1,5 @@
 package com.lib.frag.parent;
 
-import android.app.Activity;
-
 /**
  * Stand-in for the maker's library com.lib (not served by any registry): outer class of the
  * frame-host type that views and the ad stand-ins receive.
@@ -11,7 +9,6 @@ public class ParentFragment
 	/** Something that hosts fragments inside an Activity. */
 	public interface FragmentHost
 	{
-		Activity getHostActivity();
 	}
 
 } //ParentFragment

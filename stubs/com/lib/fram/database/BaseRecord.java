@@ -10,8 +10,6 @@ import java.io.Serializable;
  */
 public abstract class BaseRecord implements Serializable
 {
-	private static final long serialVersionUID = 1L;
-
 	public abstract String tableName();
 
 	public abstract String createTableSql();

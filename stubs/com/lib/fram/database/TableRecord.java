@@ -23,8 +23,6 @@ import java.util.Map;
  */
 public abstract class TableRecord extends BaseRecord
 {
-	private static final long serialVersionUID = 1L;
-
 	private transient Cursor cursor;
 	private transient DatabaseManager.Handle handle;
 	private final LinkedHashMap<String, Object> values = new LinkedHashMap<String, Object>();

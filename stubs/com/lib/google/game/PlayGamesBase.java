@@ -18,7 +18,6 @@ public abstract class PlayGamesBase
 	/** Saved leaderboard score per mode, indexed like getLeaderboardIds(). */
 	protected long[] scores;
 	private String playerName;
-	private Uri playerImage;
 
 	public PlayGamesBase(Context context)
 	{
@@ -50,5 +49,6 @@ public abstract class PlayGamesBase
 
 	public void setPlayerName(String playerName) { this.playerName = playerName; }
 
-	public void setPlayerImage(Uri playerImage) { this.playerImage = playerImage; }
+	/** No player image is kept: nothing shows one. */
+	public void setPlayerImage(Uri playerImage) {}
 }

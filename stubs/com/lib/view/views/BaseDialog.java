@@ -49,8 +49,6 @@ public class BaseDialog
 
 	} //show()
 
-	public void present() {show();}
-
 	@SuppressWarnings("unchecked")
 	public <T extends BaseDialog> T dismiss()
 	{

@@ -26,9 +26,4 @@ public final class IdGenerator
 		}
 		return sb.toString();
 	}
-
-	public String generate(int len, String seed)
-	{
-		return generate(len, seed == null ? 0 : seed.hashCode());
-	}
 }

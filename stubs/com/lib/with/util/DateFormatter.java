@@ -16,12 +16,6 @@ public final class DateFormatter
 		return new DateFormatter(millis);
 	}
 
-	/** Stored DateTime text. */
-	public static DateFormatter format(String text)
-	{
-		return new DateFormatter(DateTime.parse(text).millis);
-	}
-
 	public String toText()
 	{
 		return DateTime.text("yyyy.MM.dd HH:mm", millis);

@@ -150,12 +150,19 @@ public final class Notifier
 	}
 
 	/** Finishes every live screen above the first (oldest) one. */
+	/** Closes every screen above the oldest; when the oldest is not the launcher screen, opens that instead. */
 	public void goHome()
 	{
 		List<FragmentHostActivity> live = FragmentHostActivity.getLiveActivities();
 		for (int i = live.size() - 1; i > 0; i--)
 		{
 			live.get(i).finish();
+		}
+		Intent home = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		if (!live.isEmpty() && home != null && !live.get(0).getComponentName().equals(home.getComponent()))
+		{
+			live.get(0).startActivity(home);
+			live.get(0).finish();
 		}
 	}
 

@@ -23,8 +23,6 @@ public class SoundPlayer
 			ToneGenerator.TONE_CDMA_ONE_MIN_BEEP, ToneGenerator.TONE_CDMA_ALERT_AUTOREDIAL_LITE, ToneGenerator.TONE_CDMA_HIGH_L};
 	private static final int TONE_MS = 120;
 
-	private static boolean musicPlaying;
-
 	private final SharedPreferences prefs;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private int volume = ToneGenerator.MAX_VOLUME;
@@ -46,11 +44,11 @@ public class SoundPlayer
 	}
 
 	/**
-	 * Starts from the stored switches: the music is not playing until playMusic.
+	 * Starts from the stored switches. No music track ships with the app, so the music calls
+	 * below only keep to the music switch.
 	 */
 	public SoundPlayer init()
 	{
-		musicPlaying = false;
 		return this;
 	}
 
@@ -130,22 +128,15 @@ public class SoundPlayer
 
 	public void playMusic()
 	{
-		musicPlaying = isMusicOn();
 	}
 
 	public void pauseAll()
 	{
-		musicPlaying = false;
 	}
 
 	public void resumeAll()
 	{
 		playMusic();
-	}
-
-	public boolean isMusicPlaying()
-	{
-		return musicPlaying;
 	}
 
 	public boolean isSoundOn()
