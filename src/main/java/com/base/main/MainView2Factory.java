@@ -9,7 +9,7 @@ import com.mcu.game.wifi.home.free.R;
 
 /**
  * Factory for the panel used by the main fragment. It holds a single data row inside
- * R.layout.mainview2.
+ * R.layout.mainview.
  */
 public class MainView2Factory
 {

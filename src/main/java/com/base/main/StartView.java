@@ -121,9 +121,9 @@ public class StartView {
          * and refreshButtons runs last so the button reflects the state after consume.
          */
         private void showBonus() {
-            ItemManager.ItemInfo item1 = ItemManager.getPrefs(context).randomItem();
-            ItemManager.ItemInfo item2 = ItemManager.getPrefs(context).randomItem();
-            ItemManager.ItemInfo item3 = ItemManager.getPrefs(context).randomItem();
+            ItemManager.ItemInfo item1 = ItemManager.getPrefs(context).rollItem();
+            ItemManager.ItemInfo item2 = ItemManager.getPrefs(context).rollItem();
+            ItemManager.ItemInfo item3 = ItemManager.getPrefs(context).rollItem();
             ItemManager.getPrefs(context).addItemCount(item1.getId(), item1.getCount());
             ItemManager.getPrefs(context).addItemCount(item2.getId(), item2.getCount());
             ItemManager.getPrefs(context).addItemCount(item3.getId(), item3.getCount());

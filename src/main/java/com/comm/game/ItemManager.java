@@ -147,6 +147,15 @@ public class ItemManager
 			return createItem(randomId);
 		}
 
+		/**
+		 * A random item whose count is a rolled amount, 1 to its price, as the bonus box gives it.
+		 */
+		public ItemInfo rollItem() {
+			ItemInfo item = randomItem();
+			return new ItemInfo(item.getId(), Integer.parseInt(item.randomRoll()), item.getName(), item.getPrice(),
+					item.getMaxStock(), item.getImageRes());
+		}
+
 		public boolean hasItem(int itemId) {
 			return getItemCount(itemId) > 0;
 		}

@@ -169,10 +169,10 @@ public class GamePanelFactory {
                                     // completed layout.
                                     SoundPlayer.get(context).setVolume(0.2).playSound(5);
 
-                                    // recordRange returns the new session. The time taken (steps
-                                    // less the timer's remaining count) is read at the release.
+                                    // recordRange returns the new session. The timer's progress is
+                                    // read at the moment of the release.
                                     game = game.recordRange(state.getLevelBonus(),
-                                            game.getStairSteps() - timerPanel.getProgress());
+                                            timerPanel.getProgress());
                                     timerPanel.startWith(game.getStairSteps());
                                     bestPanel.bindGame(game, state);
 

@@ -78,6 +78,7 @@ public class TextTyping extends TextView {
 
 	public void stop() {
 		this.handler.removeCallbacks(this.typeRunnable);
+		this.typeRunnable = null;
 		if (this.loopTask != null) {
 			this.loopTask.cancel();
 		}

@@ -89,13 +89,16 @@ public class GameStartTest
 		assertNotNull(findText(shownDialog().getWindow().getDecorView(), app.getString(R.string.no_bonus)));
 		shownDialog().dismiss();
 		for (int i = 0; i < 9; i++) BonusStore.getPrefs(app).addBonus();
+		for (int id = 1; id <= 5; id++) ItemManager.getPrefs(app).setItemCount(id, 10);
 		int before = items();
 		tapText(screen, "Bonus");
 		View bonus = shownDialog().getWindow().getDecorView();
 		int shown = 0;
 		for (int id : new int[] {R.id.groBody1, R.id.groBody2, R.id.groBody3})
 		{
-			shown += Integer.parseInt(((TextView) bonus.findViewById(id).findViewById(R.id.text)).getText().toString());
+			int amount = Integer.parseInt(((TextView) bonus.findViewById(id).findViewById(R.id.text)).getText().toString());
+			assertTrue("a rolled amount, not the stock: " + amount, amount >= 1 && amount <= 3);
+			shown += amount;
 		}
 		assertEquals(before + shown, items());
 		assertEquals(1, BonusStore.getPrefs(app).getBonus());
