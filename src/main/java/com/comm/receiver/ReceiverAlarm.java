@@ -82,7 +82,7 @@ public class ReceiverAlarm extends BaseAlarmReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (data != null) LogUtil.log("Alarm onReceive", "IT_Tick: ", data.getIntent().getIntExtra("UId", 0));
+                LogUtil.log("Alarm onReceive", "IT_Tick: ", data.getIntent().getIntExtra("UId", 0));
 			}
 		});
     }
