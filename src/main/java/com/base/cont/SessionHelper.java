@@ -19,8 +19,8 @@ public class SessionHelper
 	public static boolean videoReady = false;
 	public static boolean useSoundMenu = false;
 
-	/** Google's published sample id for interstitial ads; no real ad unit is served. */
-	private static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
+	/** The full-screen ad's slot name, handed to the ad stand-in; no ad network is reached. */
+	private static final String AD_UNIT_ID = "interstitial";
 
 	private static SessionHelper instance;
 
