@@ -70,25 +70,20 @@ public final class GridSearch
 		/** Groups of minSize to maxSize cells. */
 		public void findGroups(int minSize, int maxSize, Callback cb)
 		{
-			search(minSize, maxSize, cb);
-		}
-
-		/** Groups of every size; single cells count unless skipSingles. */
-		public void findAll(boolean skipSingles, Callback cb)
-		{
-			search(skipSingles ? 2 : 1, rows * cols, cb);
-		}
-
-		private void search(int min, int max, Callback cb)
-		{
 			for (int v = 0; v < rows * cols; v++)
 			{
-				if ((blocked >> v & 1) == 0 && grow(1L << v, neighbours(1L << v) & above(v), v, min, max, cb))
+				if ((blocked >> v & 1) == 0 && grow(1L << v, neighbours(1L << v) & above(v), v, minSize, maxSize, cb))
 				{
 					return;
 				}
 			}
 			cb.onResult(0, null);
+		}
+
+		/** Groups of every size; single cells count unless skipSingles. */
+		public void findAll(boolean skipSingles, Callback cb)
+		{
+			findGroups(skipSingles ? 2 : 1, rows * cols, cb);
 		}
 
 		/**

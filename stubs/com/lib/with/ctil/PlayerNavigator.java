@@ -1,9 +1,10 @@
 package com.lib.with.ctil;
 
-import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+
+import com.lib.with.util.ActivityLauncher;
 
 /** Stand-in for the maker's library com.lib (not served by any registry): looks a player up by name (web search). */
 public final class PlayerNavigator
@@ -25,10 +26,6 @@ public final class PlayerNavigator
 	public void launch()
 	{
 		Intent intent = new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, playerName);
-		if (!(context instanceof Activity))
-		{
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		ActivityLauncher.with(context, intent).start();
 	}
 }

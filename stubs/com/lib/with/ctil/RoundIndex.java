@@ -22,12 +22,9 @@ public final class RoundIndex
 				if (round.trim().length() > 0)
 				{
 					rounds.add(round.trim());
-					for (String name : round.split(","))
+					for (String name : StringSplitter.of(round).toList())
 					{
-						if (name.trim().length() > 0)
-						{
-							players.add(new Entry(name.trim()));
-						}
+						players.add(new Entry(name));
 					}
 				}
 			}

@@ -2,8 +2,6 @@ package com.lib.with.util;
 
 import android.content.Context;
 
-import java.util.Locale;
-
 /**
  * Stand-in for Play Billing (the maker's library com.lib, not served by any registry; no store
  * can be reached here). Nothing is ever bought, and a price is the default amount given, in won.
@@ -18,6 +16,6 @@ public class Billing
 	/** The label for a product: its default price, e.g. 2990 gives "₩2,990". */
 	public String getPrice(int defaultPrice, int productSlot)
 	{
-		return "\u20A9" + String.format(Locale.US, "%,d", defaultPrice);
+		return "\u20A9" + NumberText.of(defaultPrice).format();
 	}
 }

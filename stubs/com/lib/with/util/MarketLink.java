@@ -1,6 +1,5 @@
 package com.lib.with.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,11 +55,7 @@ public final class MarketLink
 
 		public void start()
 		{
-			if (!(context instanceof Activity))
-			{
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			}
-			context.startActivity(intent);
+			ActivityLauncher.with(context, intent).start();
 		}
 
 		public void open()

@@ -79,11 +79,7 @@ public final class Notifier
 			}
 			return;
 		}
-		if (!(context instanceof Activity))
-		{
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		ActivityLauncher.with(context, intent).start();
 	}
 
 	public void run()
@@ -149,7 +145,6 @@ public final class Notifier
 		close();
 	}
 
-	/** Finishes every live screen above the first (oldest) one. */
 	/** Closes every screen above the oldest; when the oldest is not the launcher screen, opens that instead. */
 	public void goHome()
 	{

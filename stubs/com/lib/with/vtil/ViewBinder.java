@@ -125,6 +125,7 @@ public class ViewBinder
 		ImageView icon, subIcon;
 		EditText edit;
 		View button;
+		private boolean enabled = true;
 
 		Holder(Context context, View view)
 		{
@@ -526,8 +527,6 @@ public class ViewBinder
 			return enabled;
 		}
 
-		private boolean enabled = true;
-
 		public BoundView setHeight(int px)
 		{
 			ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -541,7 +540,7 @@ public class ViewBinder
 		 */
 		public BoundView setPadding(int dp)
 		{
-			int px = Math.round(dp * context.getResources().getDisplayMetrics().density);
+			int px = ScreenUtil.get(context).dpToPx(dp);
 			view.setPadding(px, px, px, px);
 			return self();
 		} //setPadding()

@@ -35,7 +35,6 @@ public class ContentRepository
 	private RecordData.RecordTable records;
 	private FeedbackData.FeedbackTable feedback;
 	private WordData.WordTable words;
-	private ContentModel catalog;
 
 	//==============================================================================================
 	/** INIT */
@@ -65,7 +64,7 @@ public class ContentRepository
 	}
 
 	/**
-	 * Opens every table (creating the missing ones) and rebuilds the catalog from the saved places.
+	 * Opens every table (creating the missing ones).
 	 */
 	public void reload()
 	{
@@ -75,7 +74,6 @@ public class ContentRepository
 		records = new RecordData.RecordTable(dbHelper);
 		feedback = new FeedbackData.FeedbackTable(dbHelper);
 		words = new WordData.WordTable(dbHelper);
-		catalog = new ContentModel(wifi.queryAll());
 
 	} //reload()
 
@@ -87,7 +85,8 @@ public class ContentRepository
 	public RecordData.RecordTable records() {return records;}
 	public FeedbackData.FeedbackTable getFeedbackTable() {return feedback;}
 	public WordData.WordTable getWordTable() {return words;}
-	public ContentModel getCatalog() {return catalog;}
+	/** The catalog of the places saved now. */
+	public ContentModel getCatalog() {return new ContentModel(wifi.queryAll());}
 	public TestStore getTestStore() {return new TestStore(traces);}
 
 	/**

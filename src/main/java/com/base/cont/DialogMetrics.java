@@ -6,8 +6,7 @@ import com.mcu.game.wifi.home.free.R;
 
 /**
  * Shared look of the dialogs and screens: colours, text sizes (sp), the game screen style and the
- * bar background. One instance serves the whole process, so the time level set during play is kept
- * for every caller.
+ * bar background. One instance serves the whole process.
  */
 public class DialogMetrics
 {
@@ -20,7 +19,6 @@ public class DialogMetrics
 		0xFFEF6C00, 0xFF00838F, 0xFF4E342E, 0xFF37474F};
 
 	private static DialogMetrics instance;
-	private int level;
 
 	//==============================================================================================
 	/** INIT */
@@ -60,8 +58,9 @@ public class DialogMetrics
 
 	/**
 	 * Time level of the running game, from 0 (two seconds or less left) to 8 (more than sixteen).
+	 * Nothing here depends on it, so it is not kept.
 	 */
-	public void setLevel(int level) {this.level = level;}
+	public void setLevel(int level) {}
 
 	/** Background colour of the game screen. */
 	public int getStyle() {return 0xFFFAEFD0;}

@@ -85,7 +85,7 @@ public class SoundPlayer
 
 	public void play(int index)
 	{
-		tone(TONES[index]);
+		playSound(index);
 	}
 
 	public void playTick(int index)
