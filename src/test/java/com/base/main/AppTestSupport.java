@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.mcu.game.wifi.home.free.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +85,30 @@ public final class AppTestSupport
 	{
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The window of the newest dialog, which must be showing. */
+	public static View dialogView()
+	{
+		return shownDialog().getWindow().getDecorView();
+	}
+
+	/** The list of the dialog that shows. */
+	public static ListView dialogList()
+	{
+		return dialogView().findViewById(R.id.listView);
+	}
+
+	/** Row pos of the list, as its adapter draws it. */
+	public static View row(ListView list, int pos)
+	{
+		return list.getAdapter().getView(pos, null, list);
+	}
+
+	/** The text of the TextView with the id under root. */
+	public static String textOf(View root, int id)
+	{
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The first visible TextView under root whose text is the given one. */

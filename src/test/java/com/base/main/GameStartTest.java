@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivodor.comp.CompAct;
 import com.comm.game.BonusStore;
@@ -69,7 +68,7 @@ public class GameStartTest
 		tapText(screen, "Block Attack");
 		assertEquals(1, prefs.getInt("game", -1));
 		assertEquals(1111, prefs.getInt("1stage", -1));
-		tapText(shownDialog().getWindow().getDecorView(), "X");
+		tapText(dialogView(), "X");
 		assertNull(shownDialog());
 		assertNull(shadowOf(act).getNextStartedActivity());
 
@@ -86,17 +85,17 @@ public class GameStartTest
 		// Bonus: not full shows the notice; full rolls three items, credits them and starts again.
 		assertEquals("1/10", value(R.id.groBonus));
 		tapText(screen, "Bonus");
-		assertNotNull(findText(shownDialog().getWindow().getDecorView(), app.getString(R.string.no_bonus)));
+		assertNotNull(findText(dialogView(), app.getString(R.string.no_bonus)));
 		shownDialog().dismiss();
 		for (int i = 0; i < 9; i++) BonusStore.getPrefs(app).addBonus();
 		for (int id = 1; id <= 5; id++) ItemManager.getPrefs(app).setItemCount(id, 10);
 		int before = items();
 		tapText(screen, "Bonus");
-		View bonus = shownDialog().getWindow().getDecorView();
+		View bonus = dialogView();
 		int shown = 0;
 		for (int id : new int[] {R.id.groBody1, R.id.groBody2, R.id.groBody3})
 		{
-			int amount = Integer.parseInt(((TextView) bonus.findViewById(id).findViewById(R.id.text)).getText().toString());
+			int amount = Integer.parseInt(textOf(bonus.findViewById(id), R.id.text));
 			assertTrue("a rolled amount, not the stock: " + amount, amount >= 1 && amount <= 3);
 			shown += amount;
 		}
@@ -140,17 +139,13 @@ public class GameStartTest
 			assertEquals("" + gold, label(R.id.groScore2));
 		}
 		act.findViewById(R.id.groScore2).performClick();
-		tapText(shownDialog().getWindow().getDecorView(), "X");
+		tapText(dialogView(), "X");
 		assertEquals(gold, GoldStore.getPrefs(app).getGold());
 	}
 
-	private String label(int group) {return ((TextView) act.findViewById(group).findViewById(R.id.label)).getText().toString();}
+	private String label(int group) {return textOf(act.findViewById(group), R.id.label);}
 
-	private String value(int group) {return ((TextView) act.findViewById(group).findViewById(R.id.text)).getText().toString();}
-
-	private static ListView dialogList() {return shownDialog().getWindow().getDecorView().findViewById(R.id.listView);}
-
-	private static View row(ListView list, int pos) {return list.getAdapter().getView(pos, null, list);}
+	private String value(int group) {return textOf(act.findViewById(group), R.id.text);}
 
 	private void assertStarted(Class<?> cls)
 	{

@@ -1,6 +1,5 @@
 package com.base.main;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -15,12 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (see README): runs AppMain and an activity of the manifest as the host
@@ -34,20 +30,17 @@ public class StartApp
 {
 	@Test public void start() throws Exception
 	{
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE,
-			Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-			Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.ACCESS_NOTIFICATION_POLICY,
-			Manifest.permission.FOREGROUND_SERVICE);
+		AppTestSupport.grantPermissions();
 		String name = System.getProperty("activity", "MainAct");
 		Class<? extends Activity> cls = activityClass(name);
 		Activity act = Robolectric.buildActivity(cls).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		AppTestSupport.idle();
 
 		System.out.println("=== " + cls.getName());
 		print(act.getWindow().getDecorView(), "");
 		png(act.getWindow().getDecorView(), cls.getSimpleName());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing())
+		Dialog dialog = AppTestSupport.shownDialog();
+		if (dialog != null)
 		{
 			System.out.println("=== dialog");
 			print(dialog.getWindow().getDecorView(), "");

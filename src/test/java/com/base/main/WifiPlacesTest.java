@@ -11,7 +11,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mcu.game.wifi.home.free.R;
 
@@ -53,11 +52,11 @@ public class WifiPlacesTest
 		grantPermissions();
 		Activity act = Robolectric.buildActivity(MainAct.class).setup().get();
 		idle();
-		tapText(shownDialog().getWindow().getDecorView(), "동의함");
+		tapText(dialogView(), "동의함");
 		assertFalse(act.isFinishing());
 		act = Robolectric.buildActivity(MainAct.class).setup().get();
 		idle();
-		assertTrue(shownDialog() == null || findText(shownDialog().getWindow().getDecorView(), "동의") == null);
+		assertTrue(shownDialog() == null || findText(dialogView(), "동의") == null);
 
 		// "Here": empty name, then no network, then a place from two access points.
 		ListView list = act.findViewById(R.id.listView);
@@ -74,7 +73,7 @@ public class WifiPlacesTest
 		assertEquals("Home|0|1|2|0", stored());
 		String macs = query("macCom").get(0)[0];
 		assertTrue(macs.contains("aa:bb:cc:00:00:01") && macs.contains("aa:bb:cc:00:00:02"));
-		View row = row(list);
+		View row = row(list, 0);
 		assertNotNull(findText(row, "Home"));
 		assertEquals("ON", label(row, R.id.groPause));
 		assertEquals("ON", value(row, R.id.groWifi));
@@ -97,7 +96,7 @@ public class WifiPlacesTest
 		for (int id : new int[] {R.id.groWifi, R.id.groSound, R.id.groInOut})
 		{
 			tap(list, id);
-			assertNotNull(findText(shownDialog().getWindow().getDecorView(), text(R.string.change_run)));
+			assertNotNull(findText(dialogView(), text(R.string.change_run)));
 			shownDialog().dismiss();
 		}
 		assertEquals("Home|1|1|2|1", stored());
@@ -120,14 +119,14 @@ public class WifiPlacesTest
 		act = Robolectric.buildActivity(MainAct.class).setup().get();
 		idle();
 		list = act.findViewById(R.id.listView);
-		row = row(list);
+		row = row(list, 0);
 		assertEquals("OFF", label(row, R.id.groPause));
 		assertEquals("OUT", label(row, R.id.groInOut));
 		assertEquals("ON", label(tap(list, R.id.groPause), R.id.groPause));
-		assertEquals(View.VISIBLE, row(list).findViewById(R.id.groSub).getVisibility());
-		tapText(row(list), "Delete");
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.groSub).getVisibility());
+		tapText(row(list, 0), "Delete");
 		assertEquals("Home|0|1|2|1", stored());
-		tapText(shownDialog().getWindow().getDecorView(), text(R.string.yes));
+		tapText(dialogView(), text(R.string.yes));
 		assertEquals("", stored());
 		assertEquals(0, list.getAdapter().getCount());
 	}
@@ -151,33 +150,22 @@ public class WifiPlacesTest
 	private void addPlace(Activity act, String name)
 	{
 		tapText(act.getWindow().getDecorView(), "Here");
-		View dialog = shownDialog().getWindow().getDecorView();
+		View dialog = dialogView();
 		((EditText) dialog.findViewById(R.id.edit)).setText(name);
 		tapText(dialog, text(R.string.confirm));
 	}
 
-	private static View row(ListView list) {return row(list, 0);}
-
-	private static View row(ListView list, int pos) {return list.getAdapter().getView(pos, null, list);}
-
-	private static ListView dialogList() {return shownDialog().getWindow().getDecorView().findViewById(R.id.listView);}
-
 	/** Taps the part of the first row, returns the row as it is drawn afterwards. */
 	private static View tap(ListView list, int id)
 	{
-		row(list).findViewById(id).performClick();
+		row(list, 0).findViewById(id).performClick();
 		idle();
-		return row(list);
+		return row(list, 0);
 	}
 
-	private static String label(View row, int id) {return part(row, id, R.id.label);}
+	private static String label(View row, int id) {return textOf(row.findViewById(id), R.id.label);}
 
-	private static String value(View row, int id) {return part(row, id, R.id.text);}
-
-	private static String part(View row, int group, int child)
-	{
-		return ((TextView) row.findViewById(group).findViewById(child)).getText().toString();
-	}
+	private static String value(View row, int id) {return textOf(row.findViewById(id), R.id.text);}
 
 	/** Whether an alarm repeats every given number of seconds. */
 	private boolean alarmEvery(int seconds)

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.base.main.AppTestSupport.row;
+import static com.base.main.AppTestSupport.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,20 +63,10 @@ public class CompActTest
 		return c.get();
 	}
 
-	private static View row(ListView list, int i)
-	{
-		return list.getAdapter().getView(i, null, list);
-	}
-
 	private static void tapRow(ListView list, int i)
 	{
 		list.performItemClick(row(list, i), i, i);
 		AppTestSupport.idle();
-	}
-
-	private static String text(View row, int id)
-	{
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private void addVote(String no, String subject, int left, int right, int closed)
@@ -93,9 +85,9 @@ public class CompActTest
 		ListView list = act.findViewById(R.id.listView);
 
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("광고가 너무 많이 나와요", text(row(list, 0), R.id.groTitle));
-		assertEquals("조금만 기다려 주세요.", text(row(list, 0), R.id.groDesc));
-		assertEquals("불만 제보를 해 주세요.", text(row(list, 2), R.id.groDesc));
+		assertEquals("광고가 너무 많이 나와요", textOf(row(list, 0), R.id.groTitle));
+		assertEquals("조금만 기다려 주세요.", textOf(row(list, 0), R.id.groDesc));
+		assertEquals("불만 제보를 해 주세요.", textOf(row(list, 2), R.id.groDesc));
 
 		tapRow(list, 1);
 		Dialog d = AppTestSupport.shownDialog();
@@ -114,11 +106,11 @@ public class CompActTest
 
 		assertEquals(2, list.getAdapter().getCount());
 		View first = row(list, 0);
-		assertEquals("Best pet", text(first, R.id.groTitle));
-		assertEquals("Cats", text(first, R.id.groLeftName));
-		assertEquals("4", text(first, R.id.groLeftCount));
-		assertEquals("Dogs", text(first, R.id.groRightName));
-		assertEquals("7", text(first, R.id.groRightCount));
+		assertEquals("Best pet", textOf(first, R.id.groTitle));
+		assertEquals("Cats", textOf(first, R.id.groLeftName));
+		assertEquals("4", textOf(first, R.id.groLeftCount));
+		assertEquals("Dogs", textOf(first, R.id.groRightName));
+		assertEquals("7", textOf(first, R.id.groRightCount));
 
 		// An open vote asks left or right; "Dogs" adds one to the right side only.
 		tapRow(list, 0);
@@ -129,12 +121,12 @@ public class CompActTest
 		assertEquals(8, stored.getVote2Count());
 		assertEquals(4, stored.getVote1Count());
 		assertEquals(1, stored.getVoteCount());
-		assertEquals("8", text(row(list, 0), R.id.groRightCount));
-		assertEquals("4", text(row(list, 0), R.id.groLeftCount));
+		assertEquals("8", textOf(row(list, 0), R.id.groRightCount));
+		assertEquals("4", textOf(row(list, 0), R.id.groLeftCount));
 		tapRow(list, 0);
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Cats");
-		assertEquals("5", text(row(list, 0), R.id.groLeftCount));
-		assertEquals("8", text(row(list, 0), R.id.groRightCount));
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Cats");
+		assertEquals("5", textOf(row(list, 0), R.id.groLeftCount));
+		assertEquals("8", textOf(row(list, 0), R.id.groRightCount));
 		assertEquals(2, ContentRepository.get(app).getVoteTable().findByVoteNo("1").getVoteCount());
 
 		// A closed vote only tells so.

@@ -2,7 +2,6 @@ package com.brivodor.help;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.base.main.AppTestSupport;
 import com.mcu.game.wifi.home.free.R;
@@ -38,9 +37,6 @@ public class HelpActTest
 			"Settings: no ads, review, share and check cycle"};
 		assertEquals(jobs.length, list.getAdapter().getCount());
 		for (int i = 0; i < jobs.length; i++)
-		{
-			TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.textTitle);
-			assertEquals(jobs[i], title.getText().toString());
-		}
+			assertEquals(jobs[i], AppTestSupport.textOf(AppTestSupport.row(list, i), R.id.textTitle));
 	}
 }

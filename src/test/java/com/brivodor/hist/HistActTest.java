@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.base.main.AppTestSupport.row;
+import static com.base.main.AppTestSupport.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,16 +37,6 @@ public class HistActTest
 	@Before public void setUp() throws Exception
 	{
 		AppTestSupport.resetSingletons();
-	}
-
-	private static View row(ListView list, int i)
-	{
-		return list.getAdapter().getView(i, null, list);
-	}
-
-	private static String text(View row, int id)
-	{
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the detail screen the tapped row starts and gives its player rows as "left|right". */
@@ -81,11 +73,11 @@ public class HistActTest
 		ListView list = act.findViewById(R.id.listView);
 		assertEquals(3, list.getAdapter().getCount());
 		View newest = row(list, 0), oldest = row(list, 2);
-		assertEquals(new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(3000000)), text(newest, R.id.groDate));
-		assertEquals("Turn 1", text(newest, R.id.groCount));
-		assertEquals("2", text(newest, R.id.text));
+		assertEquals(new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(3000000)), textOf(newest, R.id.groDate));
+		assertEquals("Turn 1", textOf(newest, R.id.groCount));
+		assertEquals("2", textOf(newest, R.id.text));
 		assertEquals(View.INVISIBLE, newest.findViewById(R.id.button).getVisibility());
-		assertEquals("Turn 2", text(oldest, R.id.groCount));
+		assertEquals("Turn 2", textOf(oldest, R.id.groCount));
 		assertEquals(View.VISIBLE, oldest.findViewById(R.id.button).getVisibility());
 
 		assertEquals("cho| |do eun|", openDetail(act, list, 1));
@@ -93,7 +85,7 @@ public class HistActTest
 		// A long press asks, then deletes that record only; the positions then no longer match the ids.
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
 		AppTestSupport.idle();
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Yes");
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Yes");
 		assertEquals(2, ContentRepository.get(app).records().findAll().size());
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("kim| |lee park| |choi", openDetail(act, list, 1));

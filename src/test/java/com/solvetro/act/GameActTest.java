@@ -45,17 +45,13 @@ public class GameActTest
 	@Test public void playsAMoveThenPausesAndQuits() throws Exception
 	{
 		StageManager.StagePrefs stage = StageManager.getPrefs(RuntimeEnvironment.getApplication());
-		stage.setCurrentGame(0);
-		stage.setStage(0, 11);
-		DifficultyStore.getPrefs(RuntimeEnvironment.getApplication()).setDifficulty(0);
-		ActivityController<GameAct> ac = Robolectric.buildActivity(GameAct.class).setup();
+		ActivityController<GameAct> ac = openGame(0, 11);
 		GameAct act = ac.get();
-		AppTestSupport.idle();
-		View start = AppTestSupport.shownDialog().getWindow().getDecorView();
+		View start = AppTestSupport.dialogView();
 		assertNotNull(AppTestSupport.findText(start, "Time Attack"));
 		View stair = act.findViewById(R.id.groStair);
-		assertEquals("lv: ", ((TextView) stair.findViewById(R.id.label)).getText().toString());
-		assertEquals("1", ((TextView) stair.findViewById(R.id.text)).getText().toString());
+		assertEquals("lv: ", AppTestSupport.textOf(stair, R.id.label));
+		assertEquals("1", AppTestSupport.textOf(stair, R.id.text));
 		GameSession s = session(act);
 		assertEquals(35, s.getCells().size());
 		for (int i = 5; i < 35; i++) assertEquals("" + s.getCells().get(i).getTypeId(), shown(act.getWindow().getDecorView(), i));
@@ -73,8 +69,7 @@ public class GameActTest
 		idle(3000);
 		assertFalse(Arrays.equals(before, values(s.getCells())));
 		assertTrue(stage.getCurrentScore() > 0);
-		assertEquals("" + stage.getCurrentScore(),
-			((TextView) act.findViewById(R.id.groScore).findViewById(R.id.text)).getText().toString());
+		assertEquals("" + stage.getCurrentScore(), AppTestSupport.textOf(act.findViewById(R.id.groScore), R.id.text));
 
 		ac.pause();
 		assertEquals(7, s.getPhase());
@@ -86,6 +81,18 @@ public class GameActTest
 		AppTestSupport.tapText(back.getWindow().getDecorView(), "Quit");
 		assertEquals(9, s.getPhase());
 		assertTrue(act.isFinishing());
+	}
+
+	/** Opens the game as the start panel leaves it (mode, goal, lowest difficulty), its start dialog up. */
+	static ActivityController<GameAct> openGame(int mode, int goal)
+	{
+		StageManager.StagePrefs stage = StageManager.getPrefs(RuntimeEnvironment.getApplication());
+		stage.setCurrentGame(mode);
+		stage.setStage(mode, goal);
+		DifficultyStore.getPrefs(RuntimeEnvironment.getApplication()).setDifficulty(0);
+		ActivityController<GameAct> ac = Robolectric.buildActivity(GameAct.class).setup();
+		AppTestSupport.idle();
+		return ac;
 	}
 
 	static GameSession session(GameAct act) throws Exception

@@ -2,11 +2,9 @@ package com.solvetro.act;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.base.main.AppTestSupport;
 import com.comm.game.BonusStore;
-import com.comm.game.DifficultyStore;
 import com.comm.game.GoldStore;
 import com.comm.game.ItemManager;
 import com.comm.game.StageManager;
@@ -16,7 +14,6 @@ import com.solvetro.game.GameSessionFactory.GameSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,7 +73,7 @@ public class GameRulesTest
 		idle(6000);
 		assertShows("Congrats!!!", "Gold:", "+0", "Retry");
 		assertEquals(bonus + 1, BonusStore.getPrefs(ctx).getBonus());
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Retry");
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Retry");
 		assertShows("Block Attack");
 	}
 
@@ -88,7 +85,7 @@ public class GameRulesTest
 		idle(6000);
 		assertShows("Bonus Gold", "+30", "Next");
 		assertEquals(530, gold.getGold());
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Next");
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Next");
 		assertEquals(2, stage.getStage(2));
 		assertShows("Mission 2");
 	}
@@ -114,29 +111,25 @@ public class GameRulesTest
 		assertEquals("2", text(root().findViewById(R.id.groItem3)));
 
 		root().findViewById(R.id.groItem4).performClick();
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Buy");
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Buy");
 		assertEquals(400, gold.getGold());
 		assertEquals(3, items.getItemCount(4));
 		assertEquals("3", text(root().findViewById(R.id.groItem4)));
 
 		gold.resetGold(10);
 		root().findViewById(R.id.groItem5).performClick();
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Buy");
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Buy");
 		assertEquals(10, gold.getGold());
 		assertEquals(0, items.getItemCount(5));
 		assertShows("Buy Gold");
 	}
 
-	/** Opens the game as the start panel leaves it (mode, goal, difficulty) and taps Start. */
+	/** Opens the game as the start panel leaves it and taps Start. */
 	private void open(int mode, int goal) throws Exception
 	{
-		stage.setCurrentGame(mode);
-		stage.setStage(mode, goal);
-		DifficultyStore.getPrefs(ctx).setDifficulty(0);
-		act = Robolectric.buildActivity(GameAct.class).setup().get();
-		AppTestSupport.idle();
+		act = openGame(mode, goal).get();
 		s = session(act);
-		AppTestSupport.tapText(AppTestSupport.shownDialog().getWindow().getDecorView(), "Start");
+		AppTestSupport.tapText(AppTestSupport.dialogView(), "Start");
 	}
 
 	private View root()
@@ -146,12 +139,12 @@ public class GameRulesTest
 
 	private static String text(View group)
 	{
-		return ((TextView) group.findViewById(R.id.text)).getText().toString();
+		return AppTestSupport.textOf(group, R.id.text);
 	}
 
 	private static void assertShows(String... texts)
 	{
-		View d = AppTestSupport.shownDialog().getWindow().getDecorView();
+		View d = AppTestSupport.dialogView();
 		for (String t : texts) assertNotNull(t, AppTestSupport.findText(d, t));
 	}
 }
