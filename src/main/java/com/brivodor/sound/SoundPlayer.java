@@ -6,170 +6,181 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
- * Plays the game's indexed sounds and keeps the sound and music switches. The app ships no sound
- * files, so each sound is a short tone of ToneGenerator, and the music is only a playing state
- * that follows its switch. The switches are kept in preferences.
+ * Plays the game's indexed sounds and the music, and keeps the sound and music switches. The app
+ * ships no sound files, so each sound is a short tone of ToneGenerator, and the music is a short,
+ * soft tone repeating at a slow beat. The switches are kept in preferences; the playing music and
+ * the sounds still waiting are one for the process.
  */
-public class SoundPlayer
-{
-	private static final String PREFS = "soundPlayer";
-	private static final String KEY_SOUND = "soundOn";
-	private static final String KEY_MUSIC = "musicOn";
-	/** Tone per sound index 0..8 (click, reward rows, new block, end dialog, good move, stair, missile). */
-	private static final int[] TONES = {ToneGenerator.TONE_PROP_BEEP, ToneGenerator.TONE_PROP_ACK, ToneGenerator.TONE_PROP_BEEP2,
-			ToneGenerator.TONE_CDMA_PIP, ToneGenerator.TONE_PROP_PROMPT, ToneGenerator.TONE_CDMA_CONFIRM,
-			ToneGenerator.TONE_CDMA_ONE_MIN_BEEP, ToneGenerator.TONE_CDMA_ALERT_AUTOREDIAL_LITE, ToneGenerator.TONE_CDMA_HIGH_L};
-	private static final int TONE_MS = 120;
+public class SoundPlayer {
 
-	private final SharedPreferences prefs;
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private int volume = ToneGenerator.MAX_VOLUME;
-	private long delayMs;
+    private static final String PREFS = "soundPlayer";
+    private static final String KEY_SOUND = "soundOn";
+    private static final String KEY_MUSIC = "musicOn";
+    /** Tone per sound index 0..8 (click, reward rows, new block, end dialog, good move, stair, missile). */
+    private static final int[] TONES = {ToneGenerator.TONE_PROP_BEEP, ToneGenerator.TONE_PROP_ACK, ToneGenerator.TONE_PROP_BEEP2,
+            ToneGenerator.TONE_CDMA_PIP, ToneGenerator.TONE_PROP_PROMPT, ToneGenerator.TONE_CDMA_CONFIRM,
+            ToneGenerator.TONE_CDMA_ONE_MIN_BEEP, ToneGenerator.TONE_CDMA_ALERT_AUTOREDIAL_LITE, ToneGenerator.TONE_CDMA_HIGH_L};
+    private static final int TONE_MS = 120;
+    /** The music: this tone, soft and short, once a beat. */
+    private static final int MUSIC_TONE = ToneGenerator.TONE_DTMF_5;
+    private static final int MUSIC_VOLUME = ToneGenerator.MAX_VOLUME / 5;
+    private static final int MUSIC_TONE_MS = 150;
+    private static final int MUSIC_BEAT_MS = 1000;
+    /** Marks the sounds still waiting for their delay. */
+    private static final Object WAITING = new Object();
 
-	private SoundPlayer(Context context)
-	{
-		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-	}
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Runnable beat = new Runnable() {
+        @Override
+        public void run() {
+            sound(MUSIC_TONE, MUSIC_VOLUME, MUSIC_TONE_MS);
+            handler.postDelayed(this, MUSIC_BEAT_MS);
+        }
+    };
 
-	public static SoundPlayer get(Context context)
-	{
-		return new SoundPlayer(context);
-	}
+    private final SharedPreferences prefs;
+    private int volume = ToneGenerator.MAX_VOLUME;
+    private long delayMs;
 
-	public static SoundPlayer getInstance(Context context)
-	{
-		return get(context);
-	}
+    private SoundPlayer(Context context) {
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
 
-	/**
-	 * Starts from the stored switches. No music track ships with the app, so the music calls
-	 * below only keep to the music switch.
-	 */
-	public SoundPlayer init()
-	{
-		return this;
-	}
+    public static SoundPlayer get(Context context) {
+        return new SoundPlayer(context);
+    }
 
-	/**
-	 * Nothing to load: the tones are generated.
-	 */
-	public SoundPlayer prepare()
-	{
-		return this;
-	}
+    public static SoundPlayer getInstance(Context context) {
+        return get(context);
+    }
 
-	/**
-	 * Volume of the next sounds, 0.0 to 1.0.
-	 */
-	public SoundPlayer setVolume(double level)
-	{
-		volume = (int) (level * ToneGenerator.MAX_VOLUME);
-		return this;
-	}
+    /**
+     * Starts from the stored switches.
+     */
+    public SoundPlayer init() {
+        return this;
+    }
 
-	/**
-	 * The next sound plays after sec seconds.
-	 */
-	public SoundPlayer delay(double sec)
-	{
-		delayMs = (long) (sec * 1000);
-		return this;
-	}
+    /**
+     * Nothing to load: the tones are generated.
+     */
+    public SoundPlayer prepare() {
+        return this;
+    }
 
-	public void playSound(int index)
-	{
-		tone(TONES[index]);
-	}
+    /**
+     * Volume of the next sounds, 0.0 to 1.0.
+     */
+    public SoundPlayer setVolume(double level) {
+        volume = (int) (level * ToneGenerator.MAX_VOLUME);
+        return this;
+    }
 
-	public void play(int index)
-	{
-		playSound(index);
-	}
+    /**
+     * The next sound plays after sec seconds.
+     */
+    public SoundPlayer delay(double sec) {
+        delayMs = (long) (sec * 1000);
+        return this;
+    }
 
-	public void playTick(int index)
-	{
-		tone(ToneGenerator.TONE_PROP_BEEP);
-	}
+    public void playSound(int index) {
+        tone(TONES[index]);
+    }
 
-	public void playEffect(int index)
-	{
-		tone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD);
-	}
+    public void play(int index) {
+        playSound(index);
+    }
 
-	/**
-	 * Plays the tone when the sound is on, after the delay set, then frees the generator.
-	 */
-	private void tone(final int tone)
-	{
-		if (!isSoundOn())
-			return;
+    public void playTick(int index) {
+        tone(ToneGenerator.TONE_PROP_BEEP);
+    }
 
-		final int toneVolume = volume;
-		handler.postDelayed(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				final ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_MUSIC, toneVolume);
-				generator.startTone(tone, TONE_MS);
-				handler.postDelayed(new Runnable()
-				{
-					@Override
-					public void run()
-					{
-						generator.release();
-					}
-				}, TONE_MS * 2);
-			}
-		}, delayMs);
-	} //tone()
+    public void playEffect(int index) {
+        tone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD);
+    }
 
-	public void playMusic()
-	{
-	}
+    /**
+     * Plays the tone when the sound is on, after the delay set.
+     */
+    private void tone(final int tone) {
+        if (!isSoundOn())
+            return;
 
-	public void pauseAll()
-	{
-	}
+        final int toneVolume = volume;
+        handler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                sound(tone, toneVolume, TONE_MS);
+            }
+        }, WAITING, SystemClock.uptimeMillis() + delayMs);
+    } //tone()
 
-	public void resumeAll()
-	{
-		playMusic();
-	}
+    /**
+     * Plays the tone now for ms, then frees the generator.
+     */
+    private static void sound(int tone, int toneVolume, int ms) {
+        final ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_MUSIC, toneVolume);
+        generator.startTone(tone, ms);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                generator.release();
+            }
+        }, ms * 2);
+    }
 
-	public boolean isSoundOn()
-	{
-		return prefs.getBoolean(KEY_SOUND, true);
-	}
+    /**
+     * Starts the music while its switch is on, unless it plays already.
+     */
+    public void playMusic() {
+        if (isMusicOn() && !handler.hasCallbacks(beat))
+            handler.post(beat);
+    }
 
-	public boolean isMusicOn()
-	{
-		return prefs.getBoolean(KEY_MUSIC, true);
-	}
+    /**
+     * Stops the music and drops the sounds still waiting.
+     */
+    public void pauseAll() {
+        handler.removeCallbacks(beat);
+        handler.removeCallbacksAndMessages(WAITING);
+    }
 
-	public void toggleSound()
-	{
-		prefs.edit().putBoolean(KEY_SOUND, !isSoundOn()).apply();
-	}
+    public void resumeAll() {
+        playMusic();
+    }
 
-	/**
-	 * Turning the music off stops it; turning it on starts it.
-	 */
-	public void toggleMusic()
-	{
-		prefs.edit().putBoolean(KEY_MUSIC, !isMusicOn()).apply();
-		playMusic();
-	}
+    public boolean isSoundOn() {
+        return prefs.getBoolean(KEY_SOUND, true);
+    }
 
-	public String getSoundLabel()
-	{
-		return isSoundOn() ? "On" : "Off";
-	}
+    public boolean isMusicOn() {
+        return prefs.getBoolean(KEY_MUSIC, true);
+    }
 
-	public String getMusicLabel()
-	{
-		return isMusicOn() ? "On" : "Off";
-	}
+    public void toggleSound() {
+        prefs.edit().putBoolean(KEY_SOUND, !isSoundOn()).apply();
+    }
+
+    /**
+     * Turning the music off stops it; turning it on starts it.
+     */
+    public void toggleMusic() {
+        prefs.edit().putBoolean(KEY_MUSIC, !isMusicOn()).apply();
+        if (isMusicOn())
+            playMusic();
+        else
+            handler.removeCallbacks(beat);
+    }
+
+    public String getSoundLabel() {
+        return isSoundOn() ? "On" : "Off";
+    }
+
+    public String getMusicLabel() {
+        return isMusicOn() ? "On" : "Off";
+    }
 }

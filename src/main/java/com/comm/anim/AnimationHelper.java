@@ -79,7 +79,12 @@ public class AnimationHelper
 	static void run(ViewBinder.Holder holder, double seconds, final Frame frame, final Runnable end) {
 		final View view = holder.getView();
 		ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f).setDuration(Math.max(0L, (long) (seconds * 1000)));
-		anim.addUpdateListener(a -> frame.apply(view, (Float) a.getAnimatedValue()));
+		anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			@Override
+			public void onAnimationUpdate(ValueAnimator a) {
+				frame.apply(view, (Float) a.getAnimatedValue());
+			}
+		});
 		anim.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(android.animation.Animator a) {
@@ -90,7 +95,13 @@ public class AnimationHelper
 	}
 
 	static Runnable ending(final Animator.AnimationEndListener listener) {
-		return listener == null ? null : () -> listener.onAnimationEnd(0);
+		if (listener == null) return null;
+		return new Runnable() {
+			@Override
+			public void run() {
+				listener.onAnimationEnd(0);
+			}
+		};
 	}
 
 	static void setScale(View view, float scale) {
@@ -102,11 +113,21 @@ public class AnimationHelper
 	 * Pulse: the view grows by a third and back.
 	 */
 	public void animate(ViewBinder.Holder holder, double seconds, Animator.AnimationEndListener listener) {
-		run(holder, seconds, (v, t) -> setScale(v, 1f + 0.3f * (float) Math.sin(Math.PI * t)), ending(listener));
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				setScale(v, 1f + 0.3f * (float) Math.sin(Math.PI * t));
+			}
+		}, ending(listener));
 	}
 
 	public void animate(ViewBinder.Holder holder, double seconds, final Animation.AnimationEndListener listener) {
-		animate(holder, seconds, listener == null ? null : (Animator.AnimationEndListener) i -> listener.onEnd(i));
+		animate(holder, seconds, listener == null ? null : new Animator.AnimationEndListener() {
+			@Override
+			public void onAnimationEnd(int index) {
+				listener.onEnd(index);
+			}
+		});
 	}
 
 	/**
@@ -114,7 +135,13 @@ public class AnimationHelper
 	 */
 	public void animateIn(ViewBinder.Holder holder, double seconds, Animator.AnimationEndListener listener) {
 		holder.getView().setVisibility(View.VISIBLE);
-		run(holder, seconds, (v, t) -> { v.setAlpha(t); setScale(v, 0.5f + 0.5f * t); }, ending(listener));
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				v.setAlpha(t);
+				setScale(v, 0.5f + 0.5f * t);
+			}
+		}, ending(listener));
 	}
 
 	/**
@@ -122,19 +149,34 @@ public class AnimationHelper
 	 */
 	public void popIn(ViewBinder.Holder holder, double seconds, Animator.AnimationEndListener listener) {
 		holder.getView().setVisibility(View.VISIBLE);
-		run(holder, seconds, (v, t) -> setScale(v, t + 0.3f * (float) Math.sin(Math.PI * t)), ending(listener));
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				setScale(v, t + 0.3f * (float) Math.sin(Math.PI * t));
+			}
+		}, ending(listener));
 	}
 
 	public void fadeIn(ViewBinder.Holder holder, double seconds, Animator.AnimationEndListener listener) {
 		holder.getView().setVisibility(View.VISIBLE);
-		run(holder, seconds, (v, t) -> v.setAlpha(t), ending(listener));
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				v.setAlpha(t);
+			}
+		}, ending(listener));
 	}
 
 	/**
-	 * Counts the text up from 0 to target.
+	 * Drops the view, as drawn, into its cell from target cells above.
 	 */
-	public void countUp(final ViewBinder.Holder holder, double seconds, final int target, Animator.AnimationEndListener listener) {
-		run(holder, seconds, (v, t) -> holder.setText(Math.round(target * t)), ending(listener));
+	public void countUp(ViewBinder.Holder holder, double seconds, final int target, Animator.AnimationEndListener listener) {
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				v.setTranslationY(-target * (1f - t) * v.getHeight());
+			}
+		}, ending(listener));
 	}
 
 	/**
@@ -155,17 +197,23 @@ public class AnimationHelper
 	private void fly(ViewBinder.Holder holder, double seconds, final int sx, final int dx, final int sy, final int dy, final boolean launch, final Animator.OnFinish listener) {
 		final View view = holder.getView();
 		view.setVisibility(View.VISIBLE);
-		run(holder, seconds, (v, t) -> {
-			float p = launch ? t * t : t;
-			v.setTranslationX((sx + dx * p) * v.getWidth());
-			v.setTranslationY((sy + dy * p) * v.getHeight());
-			if (launch) setScale(v, 0.5f + p);
-		}, () -> {
-			view.setVisibility(View.INVISIBLE);
-			view.setTranslationX(0);
-			view.setTranslationY(0);
-			setScale(view, 1f);
-			if (listener != null) listener.onFinish(0);
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				float p = launch ? t * t : t;
+				v.setTranslationX((sx + dx * p) * v.getWidth());
+				v.setTranslationY((sy + dy * p) * v.getHeight());
+				if (launch) setScale(v, 0.5f + p);
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				view.setVisibility(View.INVISIBLE);
+				view.setTranslationX(0);
+				view.setTranslationY(0);
+				setScale(view, 1f);
+				if (listener != null) listener.onFinish(0);
+			}
 		});
 	}
 
@@ -173,10 +221,13 @@ public class AnimationHelper
 	 * Nudges the view a quarter cell towards (dx, dy) cells and back.
 	 */
 	public void shift(ViewBinder.Holder holder, double seconds, final int dx, final int dy, Animator.AnimationEndListener listener) {
-		run(holder, seconds, (v, t) -> {
-			float p = 0.25f * (float) Math.sin(Math.PI * t);
-			v.setTranslationX(dx * p * v.getWidth());
-			v.setTranslationY(dy * p * v.getHeight());
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				float p = 0.25f * (float) Math.sin(Math.PI * t);
+				v.setTranslationX(dx * p * v.getWidth());
+				v.setTranslationY(dy * p * v.getHeight());
+			}
 		}, ending(listener));
 	}
 
@@ -185,9 +236,12 @@ public class AnimationHelper
 	 */
 	public void fillTo(ViewBinder.Holder holder, double seconds, double unit, final double progress, Animator.AnimationEndListener listener) {
 		final double from = Math.max(0, progress - unit);
-		run(holder, seconds, (v, t) -> {
-			Drawable back = v.getBackground();
-			if (back != null) back.setLevel((int) (10000 * (from + (progress - from) * t)));
+		run(holder, seconds, new Frame() {
+			@Override
+			public void apply(View v, float t) {
+				Drawable back = v.getBackground();
+				if (back != null) back.setLevel((int) (10000 * (from + (progress - from) * t)));
+			}
 		}, ending(listener));
 	}
 }

@@ -1,6 +1,7 @@
 package com.comm.anim;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lib.with.vtil.ViewBinder;
 
@@ -21,6 +22,11 @@ public class CoinAnimator
 	}
 
 	public void play(final ViewBinder.Holder holder, final int amount, AnimationHelper.Animator.AnimationEndListener listener) {
-		AnimationHelper.run(holder, COUNT_SECONDS, (v, t) -> holder.setSubText("+" + Math.round(amount * t)), AnimationHelper.ending(listener));
+		AnimationHelper.run(holder, COUNT_SECONDS, new AnimationHelper.Frame() {
+			@Override
+			public void apply(View v, float t) {
+				holder.setSubText("+" + Math.round(amount * t));
+			}
+		}, AnimationHelper.ending(listener));
 	}
 }

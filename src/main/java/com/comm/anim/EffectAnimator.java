@@ -27,11 +27,20 @@ public class EffectAnimator
 	public void floatUp(ViewBinder.Holder holder, double seconds, final AnimationHelper.Animator.AnimationEndListener listener) {
 		final View view = holder.getView();
 		view.setVisibility(View.VISIBLE);
-		AnimationHelper.run(holder, seconds, (v, t) -> { v.setTranslationY(-t * v.getHeight()); v.setAlpha(1f - t); }, () -> {
-			view.setVisibility(View.INVISIBLE);
-			view.setTranslationY(0);
-			view.setAlpha(1f);
-			if (listener != null) listener.onAnimationEnd(0);
+		AnimationHelper.run(holder, seconds, new AnimationHelper.Frame() {
+			@Override
+			public void apply(View v, float t) {
+				v.setTranslationY(-t * v.getHeight());
+				v.setAlpha(1f - t);
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				view.setVisibility(View.INVISIBLE);
+				view.setTranslationY(0);
+				view.setAlpha(1f);
+				if (listener != null) listener.onAnimationEnd(0);
+			}
 		});
 	}
 
@@ -39,7 +48,12 @@ public class EffectAnimator
 	 * Three quick dims, ending fully shown.
 	 */
 	public void flicker(ViewBinder.Holder holder, double seconds, AnimationHelper.Animator.AnimationEndListener listener) {
-		AnimationHelper.run(holder, seconds, (v, t) -> v.setAlpha(0.3f + 0.7f * Math.abs((float) Math.cos(3 * Math.PI * t))), AnimationHelper.ending(listener));
+		AnimationHelper.run(holder, seconds, new AnimationHelper.Frame() {
+			@Override
+			public void apply(View v, float t) {
+				v.setAlpha(0.3f + 0.7f * Math.abs((float) Math.cos(3 * Math.PI * t)));
+			}
+		}, AnimationHelper.ending(listener));
 	}
 
 	/**

@@ -29,6 +29,11 @@ public class TextAnimator
 	 */
 	public void scaleIn(ViewBinder.Holder holder, double seconds, final double fromScale, Runner.AnimationListener listener) {
 		holder.getView().setVisibility(View.VISIBLE);
-		AnimationHelper.run(holder, seconds, (v, t) -> AnimationHelper.setScale(v, (float) (fromScale + (1 - fromScale) * t)), AnimationHelper.ending(listener));
+		AnimationHelper.run(holder, seconds, new AnimationHelper.Frame() {
+			@Override
+			public void apply(View v, float t) {
+				AnimationHelper.setScale(v, (float) (fromScale + (1 - fromScale) * t));
+			}
+		}, AnimationHelper.ending(listener));
 	}
 }

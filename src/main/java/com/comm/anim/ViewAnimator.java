@@ -1,6 +1,7 @@
 package com.comm.anim;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lib.with.vtil.ViewBinder;
 
@@ -22,7 +23,12 @@ public class ViewAnimator
 	 * The view dims out and comes back once.
 	 */
 	public void flash(ViewBinder.Holder holder, double seconds, AnimationHelper.Animator.AnimationEndListener listener) {
-		AnimationHelper.run(holder, seconds, (v, t) -> v.setAlpha(1f - (float) Math.sin(Math.PI * t)), AnimationHelper.ending(listener));
+		AnimationHelper.run(holder, seconds, new AnimationHelper.Frame() {
+			@Override
+			public void apply(View v, float t) {
+				v.setAlpha(1f - (float) Math.sin(Math.PI * t));
+			}
+		}, AnimationHelper.ending(listener));
 	}
 
 	public void fadeIn(ViewBinder.Holder holder, double seconds, AnimationHelper.Animator.AnimationEndListener listener) {

@@ -1,6 +1,7 @@
 package com.solvetro.act;
 
 import android.app.Dialog;
+import android.media.ToneGenerator;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -68,11 +70,17 @@ public class GameActTest
 		assertTrue(((TouchBarView.TouchBar) timer).getProgress() > left);
 		idle(3000);
 		assertFalse(Arrays.equals(before, values(s.getCells())));
+		for (int i = 5; i < 35; i++)
+			if (s.getCells().get(i).getSlot() == 0) assertEquals("cell " + i, "" + s.getCells().get(i).getTypeId(), shown(act.getWindow().getDecorView(), i));
 		assertTrue(stage.getCurrentScore() > 0);
 		assertEquals("" + stage.getCurrentScore(), AppTestSupport.textOf(act.findViewById(R.id.groScore), R.id.text));
 
+		assertTrue(musicTones() > 0);
 		ac.pause();
 		assertEquals(7, s.getPhase());
+		ShadowToneGenerator.reset();
+		idle(3000);
+		assertEquals(0, musicTones());
 		ac.resume();
 		assertEquals(3, s.getPhase());
 		act.onBackPressed();
@@ -93,6 +101,14 @@ public class GameActTest
 		ActivityController<GameAct> ac = Robolectric.buildActivity(GameAct.class).setup();
 		AppTestSupport.idle();
 		return ac;
+	}
+
+	/** The music's beats played: the result panel, built with the game, starts it. */
+	static int musicTones()
+	{
+		int n = 0;
+		for (ShadowToneGenerator.Tone t : ShadowToneGenerator.getPlayedTones()) if (t.type() == ToneGenerator.TONE_DTMF_5) n++;
+		return n;
 	}
 
 	static GameSession session(GameAct act) throws Exception
