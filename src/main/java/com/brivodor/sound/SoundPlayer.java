@@ -33,6 +33,8 @@ public class SoundPlayer {
     private static final Object WAITING = new Object();
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
+    /** Whether the beat is posted, so that it is never posted twice. */
+    private static boolean musicPlaying;
     private static final Runnable beat = new Runnable() {
         @Override
         public void run() {
@@ -137,15 +139,17 @@ public class SoundPlayer {
      * Starts the music while its switch is on, unless it plays already.
      */
     public void playMusic() {
-        if (isMusicOn() && !handler.hasCallbacks(beat))
+        if (isMusicOn() && !musicPlaying) {
+            musicPlaying = true;
             handler.post(beat);
+        }
     }
 
     /**
      * Stops the music and drops the sounds still waiting.
      */
     public void pauseAll() {
-        handler.removeCallbacks(beat);
+        stopMusic();
         handler.removeCallbacksAndMessages(WAITING);
     }
 
@@ -173,7 +177,12 @@ public class SoundPlayer {
         if (isMusicOn())
             playMusic();
         else
-            handler.removeCallbacks(beat);
+            stopMusic();
+    }
+
+    private static void stopMusic() {
+        musicPlaying = false;
+        handler.removeCallbacks(beat);
     }
 
     public String getSoundLabel() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.main.AppTestSupport;
+import com.brivodor.sound.SoundPlayer;
 import com.comm.game.DifficultyStore;
 import com.comm.game.StageManager;
 import com.lib.view.draw.ViewTouchCross;
@@ -83,6 +84,9 @@ public class GameActTest
 		assertEquals(0, musicTones());
 		ac.resume();
 		assertEquals(3, s.getPhase());
+		SoundPlayer.get(act).resumeAll();
+		idle(2500);
+		assertEquals(3, musicTones());
 		act.onBackPressed();
 		Dialog back = AppTestSupport.shownDialog();
 		assertNotNull(AppTestSupport.findText(back.getWindow().getDecorView(), "Are You Sure?"));
