@@ -128,10 +128,12 @@ public class HistViews {
                             DimensionHelper.of(context).getPixels(R.dimen.p5));
 
                     FontProvider.getFontApplier(context).applyLuckiestAll(count);
-                    // The turn count is written only when the record has a game key. For a game
-                    // with 4 rounds it reads "Turn 4".
+                    // The turn count is written only when the record has a game key; a recycled
+                    // row is cleared otherwise. For a game with 4 rounds it reads "Turn 4".
                     if (TextUtil.hasText(items.get(position).getGameKey())) {
                         count.setText("Turn " + RoundIndex.forGame(items.get(position).getGameKey()).getRounds().size());
+                    } else {
+                        count.setText("");
                     }
                     rank.setText(items.get(position).getRank() + "");
                     // INVISIBLE keeps the badge's space, so rows stay aligned whether or not the

@@ -32,8 +32,9 @@ public class FontProvider {
         if (applier == null)
             applier = instance.createApplier(context);
 
-        // Runs on every call, so the applier always holds the most recent caller's context.
-        applier.updateContext(context);
+        // Runs on every call, so the applier always holds the most recent caller's application
+        // context, which outlives any activity that called.
+        applier.updateContext(context.getApplicationContext());
 
         return applier;
     }

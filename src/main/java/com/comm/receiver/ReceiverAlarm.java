@@ -82,7 +82,7 @@ public class ReceiverAlarm extends BaseAlarmReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                LogUtil.log("Alarm onReceive", "IT_Tick: ", data.getIntent().getIntExtra("UId", 0));
+                LogUtil.log("Alarm onReceive", "IT_Tick: ", (data != null) ? data.getIntent().getIntExtra("UId", 0) : 0);
 			}
 		});
     }

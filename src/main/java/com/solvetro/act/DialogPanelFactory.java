@@ -122,6 +122,9 @@ public class DialogPanelFactory {
 
         @Override
         public void onCancel() {
+            // Both timers stop, so a cancel is not followed by a 0 or 1 and an ad.
+            shortTimer.cancel();
+            longTimer.cancel();
             notifyChoice(3);
         }
 

@@ -67,12 +67,12 @@ public class ScoreBarView {
             ViewLine.Line line = new ViewLine.Line(lineColor, h);
 
             // Progress is treated as a percentage, and the marker is centred by shifting half the
-            // height. Example: w=400, progress 25, h=20 gives left 90.
+            // height. Example: w=400, progress 25, h=20 gives left 90 and right 110, at half height.
             int settings = h / 2;
-            line.setTop(-settings);
+            line.setTop(settings);
             line.setLeft((int)(w * progress / 100.0) - settings);
             line.setBottom(settings);
-            line.setRight(settings);
+            line.setRight((int)(w * progress / 100.0) + settings);
 
             ArrayList<ViewLine.Line> lines = new ArrayList<>();
             lines.add(line);

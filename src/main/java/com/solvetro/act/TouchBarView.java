@@ -61,11 +61,10 @@ public class TouchBarView {
             animator = Ticker.start(target, speed).listen(new Ticker.Task.Listener() {
                 @Override
                 public void onTick(int total, double current, double percent, boolean isFinished) {
-                    // updateLine runs before progress is reassigned, so the level it sets reflects
-                    // the previous tick.
-                    updateLine(percent);
-                    // Holds what remains, truncated: target 20 with current 13.6 gives 6.
+                    // Holds what remains, truncated: target 20 with current 13.6 gives 6. It is
+                    // set before updateLine, so the level reflects this tick.
                     progress = (int) (target - current);
+                    updateLine(percent);
                     // Sends state 0 on the final tick and 1 otherwise. The value passed is the
                     // elapsed amount, not the remaining one.
                     notifyTouch(isFinished ? 0 : 1, current);

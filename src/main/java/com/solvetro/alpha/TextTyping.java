@@ -26,8 +26,9 @@ public class TextTyping extends TextView {
 			// For "abc", the view shows "", "a", "ab" and "abc", with charIndex reaching 4. The
 			// next run sees 4 >= length + 1 and ends typing.
 			if (TextTyping.this.charIndex >= TextTyping.this.text.length() + 1) {
-				// With loopCount 0, no loop timer starts and the callback never fires.
+				// With loopCount 0, no loop timer starts and typing reports completion at once.
 				if (TextTyping.this.loopCount == 0) {
+					TextTyping.this.notifyCallback(0, true);
 					if (TextTyping.this.loopTask != null) {
 						TextTyping.this.loopTask.cancel();
 						return;
@@ -78,7 +79,6 @@ public class TextTyping extends TextView {
 
 	public void stop() {
 		this.handler.removeCallbacks(this.typeRunnable);
-		this.typeRunnable = null;
 		if (this.loopTask != null) {
 			this.loopTask.cancel();
 		}

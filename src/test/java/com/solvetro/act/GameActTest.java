@@ -1,6 +1,8 @@
 package com.solvetro.act;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.ToneGenerator;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.base.main.AppTestSupport;
 import com.brivodor.sound.SoundPlayer;
 import com.comm.game.DifficultyStore;
+import com.comm.game.ItemManager;
 import com.comm.game.StageManager;
 import com.lib.view.draw.ViewTouchCross;
 import com.mcu.game.wifi.home.free.R;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.lang.reflect.Field;
@@ -38,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job "playing a game": GameAct opened after the start panel stored Time Attack, played by finger. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameActTest
 {
 	@Before public void setUp() throws Exception
@@ -66,6 +71,7 @@ public class GameActTest
 		int left = ((TouchBarView.TouchBar) timer).getProgress();
 		int[] move = findMove(s.getCells(), new int[0]);
 		int[] before = values(s.getCells());
+		stage.setCurrentScore(StageManager.SCORE_GOAL_HIGH / 2);
 		drag(lastTouchView(act.getWindow().getDecorView()), move);
 		idle(300);
 		assertTrue(((TouchBarView.TouchBar) timer).getProgress() > left);
@@ -75,6 +81,12 @@ public class GameActTest
 			if (s.getCells().get(i).getSlot() == 0) assertEquals("cell " + i, "" + s.getCells().get(i).getTypeId(), shown(act.getWindow().getDecorView(), i));
 		assertTrue(stage.getCurrentScore() > 0);
 		assertEquals("" + stage.getCurrentScore(), AppTestSupport.textOf(act.findViewById(R.id.groScore), R.id.text));
+		// The score line's marker sits at the score's share of the width, at half height.
+		View line = (View) field(field(field(s.getScreen(), "scorePanel"), "rankPanel"), "scoreLine");
+		Bitmap drawn = Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888);
+		line.draw(new Canvas(drawn));
+		int x = (int) (line.getWidth() * stage.getCurrentScore() / (double) StageManager.SCORE_GOAL_HIGH);
+		assertEquals(ItemManager.getPrefs(act).getHighlightColor(), drawn.getPixel(x, line.getHeight() / 2));
 
 		assertTrue(musicTones() > 0);
 		ac.pause();
