@@ -69,10 +69,11 @@ public class ScoreBarView {
             // Progress is treated as a percentage, and the marker is centred by shifting half the
             // height. Example: w=400, progress 25, h=20 gives left 90 and right 110, at half height.
             int settings = h / 2;
+            int center = (int)(w * progress / 100.0);
             line.setTop(settings);
-            line.setLeft((int)(w * progress / 100.0) - settings);
+            line.setLeft(center - settings);
             line.setBottom(settings);
-            line.setRight((int)(w * progress / 100.0) + settings);
+            line.setRight(center + settings);
 
             ArrayList<ViewLine.Line> lines = new ArrayList<>();
             lines.add(line);
