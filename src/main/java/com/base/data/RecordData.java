@@ -36,7 +36,7 @@ public class RecordData {
          * Looks the game up by its record id (the history list opens the detail screen with the
          * id); null when there is no such row.
          */
-        public Record findAt(int id) {
+        public Record findById(int id) {
             ArrayList<Record> found = query("select * from [" + TABLE + "] where [id] = ?", new String[] {String.valueOf(id)});
             return found.isEmpty() ? null : found.get(0);
         }

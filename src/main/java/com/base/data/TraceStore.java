@@ -81,8 +81,8 @@ public class TraceStore {
          * The new regTime is set before startWhere() and the id after it. Every update and lookup
          * here keeps that order, with the row key last.
          */
-        public boolean updateValue(int id, String value) {
-            record.setRegTime(value);
+        public boolean updateRegTime(int id, String regTime) {
+            record.setRegTime(regTime);
             record.startWhere();
             record.setId(id);
             return record.update();
@@ -160,20 +160,20 @@ public class TraceStore {
             // Each getter reads its column and caches it in the field. Passing the value back
             // through the setter also puts it into the record's value store. A new column must be
             // added here, in createTableSql() and in columns().
-            TraceRecord getData = new TraceRecord(cursor);
-            getData.setId(getData.getId());
-            getData.setRegTime(getData.getRegTime());
+            TraceRecord row = new TraceRecord(cursor);
+            row.setId(row.getId());
+            row.setRegTime(row.getRegTime());
 
-            getData.setPhoneNumber(getData.getPhoneNumber());
-            getData.setTraceName(getData.getTraceName());
-            getData.setTraceSeq(getData.getTraceSeq());
-            getData.setMessage(getData.getMessage());
-            getData.setNetwork(getData.getNetwork());
-            getData.setWifiName(getData.getWifiName());
-            getData.setElapsedSec(getData.getElapsedSec());
-            getData.setSize(getData.getSize());
+            row.setPhoneNumber(row.getPhoneNumber());
+            row.setTraceName(row.getTraceName());
+            row.setTraceSeq(row.getTraceSeq());
+            row.setMessage(row.getMessage());
+            row.setNetwork(row.getNetwork());
+            row.setWifiName(row.getWifiName());
+            row.setElapsedSec(row.getElapsedSec());
+            row.setSize(row.getSize());
 
-            return getData;
+            return row;
         }
 
         public ArrayList<TraceRecord> toRecordList(ArrayList<BaseRecord> dataSet) {

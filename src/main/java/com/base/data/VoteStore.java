@@ -79,8 +79,8 @@ public class VoteStore {
             return record.toRecordList(record.rawQueryList(" select * from " + record.tableName() + " order by voteNo desc"));
         }
 
-        public boolean updateValue(int id, String value) {
-            record.setRegTime(value);
+        public boolean updateRegTime(int id, String regTime) {
+            record.setRegTime(regTime);
             record.startWhere();
             record.setId(id);
             return record.update();
@@ -199,21 +199,21 @@ public class VoteStore {
         public BaseRecord fromCursor(Cursor cursor) {
             // Copies each column through its getter and setter so both the field and the value
             // store hold it. A new column also needs createTableSql() and columns().
-            VoteRecord getData = new VoteRecord(cursor);
-            getData.setId(getData.getId());
-            getData.setRegTime(getData.getRegTime());
+            VoteRecord row = new VoteRecord(cursor);
+            row.setId(row.getId());
+            row.setRegTime(row.getRegTime());
 
-            getData.setVoteNo(getData.getVoteNo());
-            getData.setSubject(getData.getSubject());
-            getData.setVote1Name(getData.getVote1Name());
-            getData.setVote1Count(getData.getVote1Count());
-            getData.setVote2Name(getData.getVote2Name());
-            getData.setVote2Count(getData.getVote2Count());
-            getData.setDesc(getData.getDesc());
-            getData.setOpen0close1(getData.getOpen0close1());
-            getData.setVoteCount(getData.getVoteCount());
+            row.setVoteNo(row.getVoteNo());
+            row.setSubject(row.getSubject());
+            row.setVote1Name(row.getVote1Name());
+            row.setVote1Count(row.getVote1Count());
+            row.setVote2Name(row.getVote2Name());
+            row.setVote2Count(row.getVote2Count());
+            row.setDesc(row.getDesc());
+            row.setOpen0close1(row.getOpen0close1());
+            row.setVoteCount(row.getVoteCount());
 
-            return getData;
+            return row;
         }
 
         public ArrayList<VoteRecord> toRecordList(ArrayList<BaseRecord> dataSet) {

@@ -230,19 +230,19 @@ public class WifiStore {
         public BaseRecord fromCursor(Cursor cursor) {
             // Copies each column through its getter and setter so both the field and the value
             // store hold it. A new column also needs createTableSql() and columns().
-            WifiRecord getData = new WifiRecord(cursor);
-            getData.setId(getData.getId());
-            getData.setRegTime(getData.getRegTime());
+            WifiRecord row = new WifiRecord(cursor);
+            row.setId(row.getId());
+            row.setRegTime(row.getRegTime());
 
-            getData.setName(getData.getName());
-            getData.setRun0stop1(getData.getRun0stop1());
-            getData.setWifiNot0on1off2(getData.getWifiNot0on1off2());
-            getData.setSoundNot0vib1sound2(getData.getSoundNot0vib1sound2());
-            getData.setMacCom(getData.getMacCom());
-            getData.setIn0out1(getData.getIn0out1());
-            getData.setOutMany(getData.getOutMany());
+            row.setName(row.getName());
+            row.setRun0stop1(row.getRun0stop1());
+            row.setWifiNot0on1off2(row.getWifiNot0on1off2());
+            row.setSoundNot0vib1sound2(row.getSoundNot0vib1sound2());
+            row.setMacCom(row.getMacCom());
+            row.setIn0out1(row.getIn0out1());
+            row.setOutMany(row.getOutMany());
 
-            return getData;
+            return row;
         }
 
         public ArrayList<WifiRecord> toRecordList(ArrayList<BaseRecord> dataSet) {

@@ -101,7 +101,7 @@ public class GameHeaderFactory
 			// while game2 and score2 open the gold shop.
 			game1Item = ViewBinder.bind(ctx, group, R.id.groGame1).setLabel("IQ").asButton()
 				.setOnClick(new ViewBinder.BoundView.ClickListener() {
-					@Override public void onClick() {startGame();}
+					@Override public void onClick() {showLeaderboard();}
 				});
 
 			game2Item = ViewBinder.bind(ctx, group, R.id.groGame2).setLabel("Gold").asButton()
@@ -111,7 +111,7 @@ public class GameHeaderFactory
 
 			score1Item = ViewBinder.bind(ctx, group, R.id.groScore1).asButton()
 				.setOnClick(new ViewBinder.BoundView.ClickListener() {
-					@Override public void onClick() {startGame();}
+					@Override public void onClick() {showLeaderboard();}
 				});
 
 			score2Item = ViewBinder.bind(ctx, group, R.id.groScore2).asButton()
@@ -164,7 +164,7 @@ public class GameHeaderFactory
 
 		} //openGoldShop()
 
-		private void startGame()
+		private void showLeaderboard()
 		{
 			// Uses the same index 3 that refreshItems passes to getBestScore.
 			GooglePlayManager.getGame(ctx).submitScore(3,
@@ -180,7 +180,7 @@ public class GameHeaderFactory
 				}
 			});
 
-		} //startGame()
+		} //showLeaderboard()
 
 		public void refreshItems()
 		{

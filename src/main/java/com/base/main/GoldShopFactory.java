@@ -48,16 +48,16 @@ public class GoldShopFactory
 		{
 			layer = ListDialogs.create(context, true, 3).setListener(new ListDialogs.ListDialog.ListItemListener()
 			{
-				@Override public void onResult(int listID, int position)
+				@Override public void onResult(int what, int position)
 				{
-					// List IDs 1 and 9 go straight to the listener. ID 5 is an item tap whose
+					// CLOSE and CANCEL go straight to the listener. ITEM_BTN_3 is an item tap whose
 					// position selects the charge type, and other IDs are ignored.
-					if ((listID == 1)
-					|| (listID == 9))
+					if ((what == CLOSE)
+					|| (what == CANCEL))
 					{
-						notifyListener(listID);
+						notifyListener(what);
 					}
-					else if (listID == 5)
+					else if (what == ITEM_BTN_3)
 					{
 						handleCharge(position);
 					}
@@ -171,11 +171,11 @@ public class GoldShopFactory
 		 */
 		private void resetCharges(int position)
 		{
-			updateCharge(1, position);
-			updateCharge(2, position);
-			updateCharge(3, position);
-			updateCharge(4, position);
-			updateCharge(5, position);
+			updateCharge(ItemManager.ITEM_SUM, position);
+			updateCharge(ItemManager.ITEM_HINT, position);
+			updateCharge(ItemManager.ITEM_DYNAMITE, position);
+			updateCharge(ItemManager.ITEM_MISSILE, position);
+			updateCharge(ItemManager.ITEM_NUCLEAR, position);
 
 		} //resetCharges()
 
@@ -193,35 +193,35 @@ public class GoldShopFactory
 		 */
 		public GoldShop showItems()
 		{
-			labelFor(1, 0);
-			labelFor(2, 0);
-			labelFor(3, 0);
-			labelFor(4, 0);
-			labelFor(5, 0);
-			labelFor(1, 1);
-			labelFor(2, 1);
-			labelFor(3, 1);
-			labelFor(4, 1);
-			labelFor(5, 1);
-			labelFor(1, 2);
-			labelFor(2, 2);
-			labelFor(3, 2);
-			labelFor(4, 2);
-			labelFor(5, 2);
+			labelFor(ItemManager.ITEM_SUM, 0);
+			labelFor(ItemManager.ITEM_HINT, 0);
+			labelFor(ItemManager.ITEM_DYNAMITE, 0);
+			labelFor(ItemManager.ITEM_MISSILE, 0);
+			labelFor(ItemManager.ITEM_NUCLEAR, 0);
+			labelFor(ItemManager.ITEM_SUM, 1);
+			labelFor(ItemManager.ITEM_HINT, 1);
+			labelFor(ItemManager.ITEM_DYNAMITE, 1);
+			labelFor(ItemManager.ITEM_MISSILE, 1);
+			labelFor(ItemManager.ITEM_NUCLEAR, 1);
+			labelFor(ItemManager.ITEM_SUM, 2);
+			labelFor(ItemManager.ITEM_HINT, 2);
+			labelFor(ItemManager.ITEM_DYNAMITE, 2);
+			labelFor(ItemManager.ITEM_MISSILE, 2);
+			labelFor(ItemManager.ITEM_NUCLEAR, 2);
 
-			ArrayList<ListDialogs.ListItem> itemList2 = new ArrayList<>();
-			itemList2.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(500.0).format())
+			ArrayList<ListDialogs.ListItem> itemList = new ArrayList<>();
+			itemList.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(GoldStore.DEFAULT_GOLD).format())
 				.setBadge(R.drawable.dia_gold_free)
 					.setHint("Free").setProgress(R.drawable.gold_small));
-			itemList2.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(3000.0).format())
+			itemList.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(GoldStore.AD_GOLD_REWARD).format())
 				.setBadge(R.drawable.dia_gold_pay1)
 					.setHint(PriceLabels.get(context).build(999,1))
 						.setProgress(R.drawable.gold_small));
-			itemList2.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(10000.0).format())
+			itemList.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(GoldStore.BIG_GOLD_REWARD).format())
 				.setBadge(R.drawable.dia_gold_pay2)
 					.setHint(PriceLabels.get(context).build(1990,2))
 						.setProgress(R.drawable.gold_small));
-			layer.show("Buy Gold", 0, null, itemList2);
+			layer.show("Buy Gold", 0, null, itemList);
 
 			return this;
 		}

@@ -33,9 +33,9 @@ public class MainFrag extends FragmentContainer
 
 	@Override public void onFragmentCreate(Bundle bundle)
 	{
-		// Relies on body.buttons, which only MainFragContent.onCreateView assigns. It is null
+		// Relies on body.places, which only MainFragContent.onCreateView assigns. It is null
 		// until that view is created.
-		body.buttons.bindFrame(frameHost);
+		body.places.bindFrame(frameHost);
 		body.game.bindFrame(frameHost);
 
 	} //onFragmentCreate()
@@ -52,7 +52,7 @@ public class MainFrag extends FragmentContainer
 
 	public static class MainFragContent extends BaseFragment
 	{
-		public MainView2Factory.MainView2 buttons;
+		public MainView2Factory.MainView2 places;
 		public MainViewFactory.MainView game;
 
 		public static MainFragContent newInstance(Context context)
@@ -65,7 +65,7 @@ public class MainFrag extends FragmentContainer
 		{
 			View layMain = inflateLayout(R.layout.lay_linear);
 			game = MainViewFactory.create(hostContext, layMain);
-			buttons = MainView2Factory.create(hostContext, layMain);
+			places = MainView2Factory.create(hostContext, layMain);
 
 			return layMain;
 		}
@@ -73,8 +73,8 @@ public class MainFrag extends FragmentContainer
 	} //MainFragContent
 
 	/**
-	 * Calling this before the content view is created fails, because buttons is still null.
+	 * Calling this before the content view is created fails, because places is still null.
 	 */
-	public void refresh() {body.buttons.refresh(); body.game.refresh();}
+	public void refresh() {body.places.refresh(); body.game.refresh();}
 
 } //MainFrag

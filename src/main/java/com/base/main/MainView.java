@@ -96,7 +96,7 @@ public class MainView {
                         // Selection indexes follow the row order built in showSettings: 0 no ads,
                         // 1 review, 2 share, 3 check cycle. Reordering those rows changes which
                         // action runs here.
-                        if (ValueMatcher.of(result).inRange(4, 5, 6, 7)) {
+                        if (ValueMatcher.of(result).inRange(ITEM_CLICK, ITEM_BTN, ITEM_BTN_2, ITEM_BTN_3)) {
                             // Only selection 0 falls through to dismiss. Selections 1 to 3, and
                             // any other value, return with the dialog still open. Results not
                             // matched by inRange dismiss directly.
@@ -133,27 +133,27 @@ public class MainView {
                         // Cleared before each scan so BSSIDs from an earlier scan do not carry
                         // over. The callback appends each BSSID with a trailing comma, so access
                         // points "a" and "b" give "a,b,", the macCom list AlarmService matches.
-                        selectedText = "";
+                        scannedBssids = "";
                         WifiScanner.scan(context, false, 10).start(new WifiScanner.ScanCallbacks.ScanCallback() {
                             @Override
                             public void onResult(ArrayList<WifiScanner.ScanResult> results, int size) {
-                                // A null result list leaves selectedText empty, which the save
+                                // A null result list leaves scannedBssids empty, which the save
                                 // step reports as no wifi.
                                 if(results == null) { return; }
                                 for(int i = 0; i < results.size(); i++) {
-                                    selectedText += results.get(i).getBssid() + ",";
+                                    scannedBssids += results.get(i).getBssid() + ",";
                                 }
                             } });
                         EditDialogs.create(context, true, 0)
                             .setListener(new EditDialogs.EditDialog.EditResultListener() {
                                 @Override
                                 public void onResult(int result, String input) {
-                                    // Result 2 saves. A record is stored only when both the typed
+                                    // OK saves. A record is stored only when both the typed
                                     // name and the BSSID list are non-empty. If both are empty, the
                                     // no-wifi message is shown rather than the enter-value one.
-                                    if(result == 2) {
-                                        if(TextUtil.isNotEmpty(input) && TextUtil.isNotEmpty(selectedText)) {
-                                            ContentRepository.get(context).getWifi().insertWifi(input, selectedText);
+                                    if(result == OK) {
+                                        if(TextUtil.isNotEmpty(input) && TextUtil.isNotEmpty(scannedBssids)) {
+                                            ContentRepository.get(context).getWifi().insertWifi(input, scannedBssids);
                                             // The records are reloaded before the adapter
                                             // refreshes, so the new row is included.
                                             refreshItems();
@@ -163,7 +163,7 @@ public class MainView {
                                             }
 
                                         } else {
-                                            if(!TextUtil.isNotEmpty(selectedText)) {
+                                            if(!TextUtil.isNotEmpty(scannedBssids)) {
                                                 ToastMaker.makeText(context, StringUtil.get(context, R.string.wifi_no)).show();
                                             } else {
                                                 ToastMaker.makeText(context, StringUtil.get(context, R.string.enter_value)).show();
@@ -207,7 +207,7 @@ public class MainView {
         /**
          * Written by the scan callback and read when the name dialog returns.
          */
-        private String selectedText = "";
+        private String scannedBssids = "";
         /**
          * Maps stored seconds to a label by whole minutes, so 600 / 60 = 10 gives the mid label.
          * Any other value keeps the fast label. That includes the default 60 (1 minute) and 700
@@ -291,10 +291,8 @@ public class MainView {
                                         pauseValue = 0;
                                     }
                                     // Record updates are keyed on getId(), the stored id, not the
-                                    // row position, even though the variable is named
-                                    // pausePosition.
-                                    int pausePosition = items.get(position).getId();
-                                    ContentRepository.get(context).getWifi().updateRunStop(pausePosition, pauseValue);
+                                    // row position.
+                                    ContentRepository.get(context).getWifi().updateRunStop(items.get(position).getId(), pauseValue);
                                     refreshItems();
                                 } });
 
@@ -310,8 +308,7 @@ public class MainView {
                                                 // the list reloaded, and adView.trigger(true) runs
                                                 // only after a confirmed delete.
                                                 if(result == 2) {
-                                                    int del = items.get(position).getId();
-                                                    ContentRepository.get(context).getWifi().deleteById(del);
+                                                    ContentRepository.get(context).getWifi().deleteById(items.get(position).getId());
                                                     refreshItems();
                                                     adView.trigger(true);
                                                 }
@@ -339,8 +336,7 @@ public class MainView {
                                             } else if (wifiValue == 2) {
                                                 wifiValue = 0;
                                             }
-                                            int wifiPosition = items.get(position).getId();
-                                            ContentRepository.get(context).getWifi().updateWifiNot(wifiPosition, wifiValue);
+                                            ContentRepository.get(context).getWifi().updateWifiNot(items.get(position).getId(), wifiValue);
                                             refreshItems();
                                         } else {
                                             ChoiceDialogFactory.createChoiceDialog(context, true, 0).setSimpleData(
@@ -369,8 +365,7 @@ public class MainView {
                                             } else if(soundValue == 3) {
                                                 soundValue = 0;
                                             }
-                                            int soundPosition = items.get(position).getId();
-                                            ContentRepository.get(context).getWifi().updateSound(soundPosition, soundValue);
+                                            ContentRepository.get(context).getWifi().updateSound(items.get(position).getId(), soundValue);
                                             refreshItems();
                                         } else {
                                             ChoiceDialogFactory.createChoiceDialog(context, true, 0).setSimpleData(
@@ -392,8 +387,7 @@ public class MainView {
                                         } else if(inoutValue == 1) {
                                             inoutValue = 0;
                                         }
-                                        int inoutPosition = items.get(position).getId();
-                                        ContentRepository.get(context).getWifi().updateInOut(inoutPosition, inoutValue);
+                                        ContentRepository.get(context).getWifi().updateInOut(items.get(position).getId(), inoutValue);
                                         refreshItems();
                                     } else {
                                         ChoiceDialogFactory.createChoiceDialog(context, true, 0).setSimpleData(

@@ -49,29 +49,29 @@ public class MenuFactory
 		{
 			layer = ListDialogs.create(context, true, 1).setListener(new ListDialogs.ListDialog.ListItemListener()
 			{
-				@Override public void onResult(int listID, int position)
+				@Override public void onResult(int what, int position)
 				{
-					// IDs 1 and 9 go to the listener, 4 to the top row actions and 5 to the second
-					// row. Other IDs are ignored.
-					if ((listID == 1)
-					|| (listID == 9))
+					// CLOSE and CANCEL go to the listener, ITEM_BTN_2 to the left button actions
+					// and ITEM_BTN_3 to the right button actions. Other IDs are ignored.
+					if ((what == CLOSE)
+					|| (what == CANCEL))
 					{
-						notifyListener(listID);
+						notifyListener(what);
 					}
-					else if (listID == 4)
+					else if (what == ITEM_BTN_2)
 					{
-						handleTopAction(position);
+						handleLeftButtonAction(position);
 					}
-					else if (listID == 5)
+					else if (what == ITEM_BTN_3)
 					{
-						handleSecondAction(position);
+						handleRightButtonAction(position);
 					}
 				}
 			});
 
 		} //makeLayer()
 
-		private void handleTopAction(int position)
+		private void handleLeftButtonAction(int position)
 		{
 			// Position 0 opens the store review page, then logs the tap.
 			if (position == 0) {StoreLinks.get(context).review().open();
@@ -97,9 +97,9 @@ public class MenuFactory
 					}
 			}
 
-		} //handleTopAction()
+		} //handleLeftButtonAction()
 
-		private void handleSecondAction(int position)
+		private void handleRightButtonAction(int position)
 		{
 			if (position == 0) {Notifier.start(context, CompAct.class).run();
 			FireEvents.get(context).logCompTap();}
@@ -110,8 +110,8 @@ public class MenuFactory
 		}
 
 		/**
-		 * Stores the frame that handleSecondAction uses for position 2, then fills the Review, App
-		 * and No Ads rows.
+		 * Stores the frame that handleRightButtonAction uses for position 2, then fills the Review,
+		 * App and No Ads rows.
 		 */
 		public Menu showMenu(FragmentSupport.Slot frame)
 		{

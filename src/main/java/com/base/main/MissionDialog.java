@@ -32,9 +32,9 @@ public class MissionDialog {
                 new ListDialogs.ListDialog.ListItemListener() {
                     @Override
                     public void onResult(int result, int index) {
-                        // Results 1 and 9 only go to the listener. Every other result starts the
+                        // CLOSE and CANCEL only go to the listener. Every other result starts the
                         // mission at index, which needs load() to have run first.
-                        if (result == 1 || result == 9) {
+                        if (result == CLOSE || result == CANCEL) {
                             notifyListener(result);
                         } else {
                             startMission(2, missions.get(index).getId());

@@ -200,7 +200,7 @@ public class StartView {
         /**
          * Mode, current stage and goal are written before difficulty is asked. They stay changed
          * even if the picker closes without a choice. GameAct gets message 1 only for results
-         * matched by inRange(2, 3, 5).
+         * matched by inRange(ITEM_CLICK, ITEM_BTN, ITEM_BTN_3).
          */
         private void startMode(int type, int goal) {
             FireManager.getInstance(context).setMode(type);
@@ -209,16 +209,16 @@ public class StartView {
             ArrayList<ListDialogs.ListItem> difficulties = new ArrayList<>();
             // Row order is the difficulty index: row n passes selection n to setDifficulty and
             // shows n+1 stars, for n from 0 to 4.
-            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(0)).setStars(R.drawable.btn_star1));
-            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(1)).setStars(R.drawable.btn_star2));
-            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(2)).setStars(R.drawable.btn_star3));
-            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(3)).setStars(R.drawable.btn_star4));
-            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(4)).setStars(R.drawable.btn_star5));
+            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(DifficultyStore.DIFF_EASY)).setStars(R.drawable.btn_star1));
+            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(DifficultyStore.DIFF_MEDIUM)).setStars(R.drawable.btn_star2));
+            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(DifficultyStore.DIFF_HARD)).setStars(R.drawable.btn_star3));
+            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(DifficultyStore.DIFF_VERY_HARD)).setStars(R.drawable.btn_star4));
+            difficulties.add(new ListDialogs.ListItem(DifficultyStore.getPrefs(context).getDifficultyName(DifficultyStore.DIFF_EXTREME)).setStars(R.drawable.btn_star5));
             ListDialogs.create(context, true, 4)
                     .setListener(new ListDialogs.ListDialog.ListItemListener() {
                         @Override
                         public void onResult(int result, int selection) {
-                            if (ValueMatcher.of(result).inRange(2, 3, 5)) {
+                            if (ValueMatcher.of(result).inRange(ITEM_CLICK, ITEM_BTN, ITEM_BTN_3)) {
                                 DifficultyStore.getPrefs(context).setDifficulty(selection);
                                 Notifier.of(context, GameAct.class).send(1);
                             }

@@ -164,16 +164,16 @@ public class CompBodyFactory {
                                             .setListener(new EditDialogFactory.EditDialog.EditListener() {
                                                 @Override
                                                 public	void	onResult(int result,
-                                                                                 final String card) {
+                                                                                 final String opinion) {
                                                     // Null or empty text sends nothing. Once the client
                                                     // connects, feedback is submitted whatever success
                                                     // or rtCode report, with a null body.
-                                                    if	(TextUtil.hasText(card))	{
+                                                    if	(TextUtil.hasText(opinion))	{
                                                         FireClient.with(CompBody.this.context)
                                                                 .connect(new FireClient.FireRequestBuilder.FireResultListener() {
                                                                     @Override
                                                                     public	void	onResult(boolean success, int rtCode) {
-                                                                        submitFeedback(card,
+                                                                        submitFeedback(opinion,
                                                                                 null);
                                                                     }
                                                                 });
@@ -220,9 +220,9 @@ public class CompBodyFactory {
             }
         }
 
-        private	void	submitFeedback(String	card, String	body)	{
+        private	void	submitFeedback(String	opinion, String	body)	{
             EventTracker.with(context)
-                    .sendFeedback(card, body,
+                    .sendFeedback(opinion, body,
                             new EventTracker.FeedbackBuilder.FeedbackCallback() {
                                 @Override
                                 public	void	onComplete(boolean success, int rtCode,

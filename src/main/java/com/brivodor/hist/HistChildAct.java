@@ -15,7 +15,7 @@ public class HistChildAct extends FragmentHostActivity {
 
     private HistChildPanel panel;
 
-    private int groupIndex;
+    private int recordId;
 
     @Override
     public Context getHostContext() {
@@ -42,10 +42,10 @@ public class HistChildAct extends FragmentHostActivity {
 
         // Read before building the panel, because createFragment stores this value and every
         // refresh reloads the record with that id.
-        groupIndex = Notifier.get(context).getGroupIndex();
+        recordId = Notifier.get(context).getGroupIndex();
 
         panel = new HistChildPanel(context);
-        slots.setFragment(R.id.frameBody, panel.createFragment(groupIndex));
+        slots.setFragment(R.id.frameBody, panel.createFragment(recordId));
         AdViewLoader.get(context).load(slots);
 
     }

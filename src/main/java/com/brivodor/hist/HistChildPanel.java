@@ -20,9 +20,9 @@ public class HistChildPanel extends FragmentContainer {
     private HistChildPanelFragment fragment;
 
     /**
-     * Record id passed to findAt. It is 0 until createFragment sets it.
+     * Record id passed to findById. It is 0 until createFragment sets it.
      */
-    private int index;
+    private int recordId;
 
     public HistChildPanel(Context context) {
         super(context);
@@ -36,9 +36,9 @@ public class HistChildPanel extends FragmentContainer {
         this.callback = callback;
     }
 
-    public BaseFragment createFragment(int index) {
+    public BaseFragment createFragment(int recordId) {
         // Stores the id so refresh reloads the same record. Must be called before refresh.
-        this.index = index;
+        this.recordId = recordId;
         fragment = HistChildPanelFragment.newInstance(context);
         return attachFragment(fragment);
     }
@@ -46,7 +46,7 @@ public class HistChildPanel extends FragmentContainer {
     public void refresh() {
         // Needs the fragment's onCreateView to have assigned list. Before createFragment runs,
         // fragment is null.
-        fragment.list.loadRound(index);
+        fragment.list.loadRound(recordId);
     }
 
     // ===============================================================

@@ -86,10 +86,10 @@ public class HistChildViews {
             text.show().setText(items.get(position).getName());
         }
 
-        public void loadRound(int index) {
-            // The record id goes straight to findAt. The record's game key then selects whose players
+        public void loadRound(int recordId) {
+            // The record id goes straight to findById. The record's game key then selects whose players
             // are listed.
-            record = ContentRepository.get(context).records().findAt(index);
+            record = ContentRepository.get(context).records().findById(recordId);
 
             // items is the adapter's list and is read by position in both the binder and the click
             // handler, so the two stay in step.

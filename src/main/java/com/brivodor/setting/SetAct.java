@@ -28,7 +28,7 @@ public class SetAct extends FragmentHostActivity {
     }
 
     @Override
-    public void onNotification(int notiN) {
+    public void onNotification(int code) {
     }
 
     @Override

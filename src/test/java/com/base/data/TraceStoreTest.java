@@ -62,7 +62,7 @@ public class TraceStoreTest
 		assertEquals(0, found.getSize());
 		assertEquals(3, dao.findAll().size());
 
-		assertTrue(dao.updateValue(id, "2024-05-06 07:08:09"));
+		assertTrue(dao.updateRegTime(id, "2024-05-06 07:08:09"));
 		assertEquals("2024-05-06 07:08:09", dao.findById(id).getRegTime());
 		assertEquals("scan", dao.findById(id).getTraceName());
 
