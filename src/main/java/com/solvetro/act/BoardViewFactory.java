@@ -79,7 +79,7 @@ public class BoardViewFactory {
 
             boolean hasEnd = false;
             if (state.getEndIndex() >= 0) {
-                launchNuke((GridCell) game.getCells().get(state.getEndIndex()), time);
+                launchNuke(game.getCells().get(state.getEndIndex()), time);
                 hasEnd = true;
             }
             ArrayList<GridCell> targets = game.getVisibleCells();
@@ -137,11 +137,11 @@ public class BoardViewFactory {
                 public void onTime() {
                     ArrayList<GridCell> cls = state.getTiles();
                     for (int i = 0; i < cls.size(); i++) {
-                        if (cls.get(i).getTurns() > 0) {
+                        if (cls.get(i).getGain() > 0) {
                             EffectAnimator.get(context)
                                     .floatUp(effects.get(cls.get(i).getIndex())
-                                                    .setText("+" + cls.get(i).getTurns())
-                                                    .setTextColor(ItemManager.getPrefs(context).getNumberColor(cls.get(i).getTurns() / 10)),
+                                                    .setText("+" + cls.get(i).getGain())
+                                                    .setTextColor(ItemManager.getPrefs(context).getNumberColor(cls.get(i).getGain() / 10)),
                                             duration, null);
                         }
                     }
@@ -150,9 +150,10 @@ public class BoardViewFactory {
         }
 
         /**
-         * Animates locked tiles according to the state's level. Level 0 shifts a tile by points
-         * and weight, and only when one of them is nonzero. Level 1 flickers the tile and records
-         * its GridIndex value in series. Level 2 only flickers. Unlocked tiles get no effect.
+         * Animates locked tiles according to the state's level. Level 0 shifts a tile by its
+         * column and row shifts, and only when one of them is nonzero. Level 1 flickers the tile
+         * and records its GridIndex value in series. Level 2 only flickers. Unlocked tiles get no
+         * effect.
          */
         private void playHitEffects(BoardFactory.BoardState state, double step, double flicker) {
             ArrayList<GridCell> cls = state.getTiles();
@@ -163,19 +164,18 @@ public class BoardViewFactory {
             for (int i = 0; i < cls.size(); i++) {
                 if (cls.get(i).isLocked()) {
                     if (state.getLevel() == 0) {
-                        if (cls.get(i).getPoints() != 0 || cls.get(i).getWeight() != 0) {
+                        if (cls.get(i).getColumnShift() != 0 || cls.get(i).getRowShift() != 0) {
                             AnimationHelper.get(context).shift(cells.get(cls.get(i).getIndex())
                                     , step
-                                    , cls.get(i).getPoints()
-                                    , cls.get(i).getWeight()
+                                    , cls.get(i).getColumnShift()
+                                    , cls.get(i).getRowShift()
                                     , null);
                         }
                     } else if (state.getLevel() == 1) {
                         EffectAnimator.get(context).flicker(cells.get(cls.get(i).getIndex()), flicker, null);
                         for (int k = 0; k < series.length; k++) {
                             if (series[k] == 0) {
-                                int spid = GridIndex.of(5).rowOf(cls.get(i).getIndex());
-                                series[k] = spid;
+                                series[k] = GridIndex.of(5).rowOf(cls.get(i).getIndex());
                                 break;
                             }
                         }
@@ -255,7 +255,7 @@ public class BoardViewFactory {
          */
         private void clearHints() {
             for (int i = 0; i < game.getCells().size(); i++) {
-                if (((GridCell) game.getCells().get(i)).hasLevel(1)) {
+                if (game.getCells().get(i).hasLevel(1)) {
                     cells.get(i).setBackground(R.drawable.empty);
                 }
             }
@@ -282,43 +282,43 @@ public class BoardViewFactory {
          * Text and subtext are cleared before the branches, so labels from an earlier draw do not
          * carry over. The branch images replace the type image set just before them.
          */
-        final void updateCell(GridCell cell, int slot) {
+        final void updateCell(GridCell cell, int index) {
             if (cell.hasLevel(1)) {
-                cells.get(slot).setBackground(R.drawable.hint_grix);
+                cells.get(index).setBackground(R.drawable.hint_grix);
             } else if (!cell.isResultSlot()) {
-                cells.get(slot).setBackground(R.drawable.empty);
+                cells.get(index).setBackground(R.drawable.empty);
             } else {
-                cells.get(slot).setBackground(R.drawable.bomb_grix);
+                cells.get(index).setBackground(R.drawable.bomb_grix);
             }
-            cells.get(slot).setImage(cell.resolveTypeName());
-            cells.get(slot).setText("")
+            cells.get(index).setImage(cell.resolveTypeName());
+            cells.get(index).setText("")
                     .setSubText("");
             if (cell.isResultSlot()) {
                 // For a result slot, count 0 shows a bomb, a nuclear slot shows the nuke, and any
                 // other slot shows a missile with its count as subtext.
                 if (ResultCodes.getChecker().offsetCode(cell.getSlot()) == 0) {
-                    cells.get(slot).setImage(R.drawable.bomb);
+                    cells.get(index).setImage(R.drawable.bomb);
                 } else if (ResultCodes.getChecker().isNoneCode(cell.getSlot())) {
-                    cells.get(slot).setImage(R.drawable.nuclear);
+                    cells.get(index).setImage(R.drawable.nuclear);
                 } else {
-                    cells.get(slot).setSubText("" + ResultCodes.getChecker().offsetCode(cell.getSlot()))
+                    cells.get(index).setSubText("" + ResultCodes.getChecker().offsetCode(cell.getSlot()))
                             .setImage(R.drawable.missile);
                 }
             } else if (cell.isStatusSlot()) {
-                cells.get(slot).setImage(R.drawable.block);
+                cells.get(index).setImage(R.drawable.block);
             } else {
                 if (!cell.hasSlot(-1)) {
                     // Type id 0 leaves the label empty.
                     if (cell.getTypeId() != 0)
-                        cells.get(slot).setText("" + cell.getTypeId());
+                        cells.get(index).setText("" + cell.getTypeId());
                 } else {
-                    cells.get(slot).setImage(R.drawable.empty);
+                    cells.get(index).setImage(R.drawable.empty);
                 }
             }
 
             // Lock value 2 pops once and is then reset to 0, so later redraws do not pop again.
             if (cell.getLocked() == 2) {
-                EffectAnimator.get(context).pop(cells.get(slot), null);
+                EffectAnimator.get(context).pop(cells.get(index), null);
                 cell.setLocked(0);
             }
         }
@@ -333,8 +333,8 @@ public class BoardViewFactory {
          * follow at 0.2 and last 0.1. The reveal follows at 0.3 with base delay 0.2 and attack
          * time 0.5. Busy stays set until a later step clears it.
          */
-        public void bindGame(GameSessionFactory.GameSession g, BoardFactory.BoardState state) {
-            game = g;
+        public void bindGame(GameSessionFactory.GameSession session, BoardFactory.BoardState state) {
+            game = session;
             clearHints();
             game.markBusy(true);
             playHitEffects(state, 0.1, 0.2);
@@ -347,8 +347,7 @@ public class BoardViewFactory {
          */
         public BoardView refreshCells() {
             for (int i = 0; i < game.getCells().size(); i++) {
-                GridCell cell = (GridCell) game.getCells().get(i);
-                updateCell(cell, i);
+                updateCell(game.getCells().get(i), i);
             }
             return this;
         }
@@ -357,14 +356,14 @@ public class BoardViewFactory {
          * With flag 1, the view is redrawn and the stair fill drops to 0 almost at once (0.001).
          * Flag 5 only resets.
          */
-        public void onUpdate(int event, int msg, GameSessionFactory.GameSession g) {
-            game = g;
-            if (EventMask.of(event).has(1)) {
+        public void onUpdate(int phase, int result, GameSessionFactory.GameSession session) {
+            game = session;
+            if (EventMask.of(phase).has(1)) {
                 onReset();
                 refreshCells();
                 AnimationHelper.get(context).fillTo(backStair, 0.001, game.getStairUnit(), 0.0, null);
             }
-            if (EventMask.of(event).has(5))
+            if (EventMask.of(phase).has(5))
                 onReset();
         }
 
@@ -376,13 +375,12 @@ public class BoardViewFactory {
          * A null session leaves the view unchanged. Otherwise only cells 0-4 are redrawn, so the
          * session must hold at least five cells.
          */
-        public BoardView restore(GameSessionFactory.GameSession g) {
-            if (g == null)
+        public BoardView restore(GameSessionFactory.GameSession session) {
+            if (session == null)
                 return this;
-            game = g;
+            game = session;
             for (int i = 0; i < 5; i++) {
-                GridCell cell = (GridCell) game.getCells().get(i);
-                updateCell(cell, i);
+                updateCell(game.getCells().get(i), i);
             }
             return this;
         }
@@ -392,8 +390,8 @@ public class BoardViewFactory {
          */
         public BoardView refreshHints() {
             for (int i = 0; i < game.getCells().size(); i++) {
-                if (((GridCell) game.getCells().get(i)).hasLevel(1)) {
-                    updateCell((GridCell) game.getCells().get(i), i);
+                if (game.getCells().get(i).hasLevel(1)) {
+                    updateCell(game.getCells().get(i), i);
                     EffectAnimator.get(context).fadeIn(cells.get(i), 0.2, null);
                 }
             }
@@ -407,17 +405,16 @@ public class BoardViewFactory {
          */
         public void setRevealed(boolean reveal) {
             for (int i = 0; i < game.getCells().size(); i++) {
-                GameSessionFactory.GameSession g = game;
                 if (reveal) {
-                    if (((GridCell) g.getCells().get(i)).hasLevel(1)) {
+                    if (game.getCells().get(i).hasLevel(1)) {
                         cells.get(i).setBackground(R.drawable.hint_grix);
-                    } else if (((GridCell) game.getCells().get(i)).isResultSlot()) {
+                    } else if (game.getCells().get(i).isResultSlot()) {
                         cells.get(i).setBackground(R.drawable.bomb_grix);
                     } else {
                         cells.get(i).setBackground(R.drawable.empty);
                     }
                 } else {
-                    if (!g.isLocked(i) && ((GridCell) game.getCells().get(i)).getSlot() != -1) {
+                    if (!game.isLocked(i) && game.getCells().get(i).getSlot() != -1) {
                         cells.get(i).setBackground(R.drawable.item_grix);
                         EffectAnimator.get(context).fadeIn(cells.get(i), 0.2, null);
                     }
@@ -425,8 +422,8 @@ public class BoardViewFactory {
             }
         }
 
-        public void flashCell(int slot) {
-            EffectAnimator.get(context).blink(cells.get(slot), 0.0, null);
+        public void flashCell(int index) {
+            EffectAnimator.get(context).blink(cells.get(index), 0.0, null);
         }
 
         /**

@@ -105,10 +105,10 @@ public class DialogPanelFactory {
             }
         }
 
-        private void maybeShowAd(boolean isPremium2) {
+        private void maybeShowAd(boolean isPremium) {
             // The ad is shown only when the premium flag is set and ads have not been removed. The
             // choice is still 1 when it is skipped.
-            if ( !SessionHelper.adsRemoved && isPremium2 )
+            if ( !SessionHelper.adsRemoved && isPremium )
                 adHandler.show();
         }
 
@@ -165,10 +165,10 @@ public class DialogPanelFactory {
             this.listener = listener;
 
             opened = false;
-            String category = SessionHelper.get(context).getAdUnitId();
+            String adUnitId = SessionHelper.get(context).getAdUnitId();
             adHandler = SessionHelper.isDebug
-                    ? FullAd.createTest(context, category)
-                    : FullAd.create(context, category);
+                    ? FullAd.createTest(context, adUnitId)
+                    : FullAd.create(context, adUnitId);
             ready = false;
 
             adHandler.setLoadListener(new FullAd.Ad.LoadListener() {

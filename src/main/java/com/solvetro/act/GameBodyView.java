@@ -29,7 +29,7 @@ public class GameBodyView {
      */
     public static class GameBody extends BaseView {
         private GameBodyListener listener;
-        private GameSessionFactory.GameSession mission;
+        private GameSessionFactory.GameSession session;
 
         private ViewBinder.BoundView bodyGroup;
         private ViewBinder.BoundView backBodyGroup;
@@ -76,15 +76,15 @@ public class GameBodyView {
         /**
          * The level label is refreshed on every bind. Phases 1 and 5 each refresh the body.
          */
-        public void bind( int state, int param, GameSessionFactory.GameSession mission) {
-            this.mission = mission;
-            stairGroup.setLabel("lv: ").setText(mission.getStairNumber() + "");
+        public void bind( int phase, int result, GameSessionFactory.GameSession session) {
+            this.session = session;
+            stairGroup.setLabel("lv: ").setText(session.getStairNumber() + "");
 
-            if( FlagHelper.of(state).has(1) ) {
+            if( FlagHelper.of(phase).has(1) ) {
                 refreshBody();
             }
 
-            if( FlagHelper.of(state).has(5) ) {
+            if( FlagHelper.of(phase).has(5) ) {
                 refreshBody();
             }
 
@@ -112,13 +112,13 @@ public class GameBodyView {
 
                 notiGroup.setText(itemInfo.getName());
                 // Ids 3, 4 and 5 have their own icons; every other id gets the empty drawable.
-                if(itemInfo.getId() == 3) {
+                if(itemInfo.getId() == ItemManager.ITEM_DYNAMITE) {
                     notiGroup.setImageRes(R.drawable.dynamite);
 
-                } else if( itemInfo.getId() == 4 ) {
+                } else if( itemInfo.getId() == ItemManager.ITEM_MISSILE ) {
                     notiGroup.setImageRes(R.drawable.missile);
 
-                } else if( itemInfo.getId() == 5 ) {
+                } else if( itemInfo.getId() == ItemManager.ITEM_NUCLEAR ) {
                     notiGroup.setImageRes(R.drawable.nuclear);
                 } else {
                     notiGroup.setImageRes(R.drawable.empty);

@@ -19,7 +19,7 @@ import com.mcu.game.wifi.home.free.R;
  */
 public class GameFragment extends FragmentContainer {
     private GameBodyFragment bodyFragment;
-    private GameFinishListener inputBox;
+    private GameFinishListener finishListener;
     private GameControllerFactory.GameController gameController;
 
     public interface GameFinishListener {
@@ -54,8 +54,8 @@ public class GameFragment extends FragmentContainer {
         }
     }
 
-    public void setFinishListener(GameFinishListener inputBox) {
-        this.inputBox = inputBox;
+    public void setFinishListener(GameFinishListener finishListener) {
+        this.finishListener = finishListener;
     }
 
     /**

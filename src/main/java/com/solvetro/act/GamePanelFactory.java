@@ -26,8 +26,8 @@ public class GamePanelFactory {
             void onSelect(int menu);
         }
         private PanelListener listener;
-        private BoardViewFactory.BoardView bestPanel;
-        private TouchBoardFactory.TouchBoardView goldPanel;
+        private BoardViewFactory.BoardView boardView;
+        private TouchBoardFactory.TouchBoardView touchBoard;
         private TouchBarView.TouchBar timerPanel;
         private ResultPanelFactory.ResultPanel scorePanel;
         private ShopPanelFactory.ShopPanel menuPanel;
@@ -42,30 +42,30 @@ public class GamePanelFactory {
          * Passes one session event to all six sub-panels in a fixed order. All of them must have
          * been created by the constructor.
          */
-        public void bind(int caseNum,int fromWhat, GameSessionFactory.GameSession game) {
+        public void bind(int phase,int result, GameSessionFactory.GameSession game) {
             this.game = game;
 
-            scorePanel.bind(caseNum, fromWhat, game);
-            timerPanel.applyState(caseNum, fromWhat, game);
-            topPanel.bind(caseNum, fromWhat, game);
-            bestPanel.onUpdate(caseNum, fromWhat, game);
-            goldPanel.onGameEvent(caseNum, fromWhat, game);
-            menuPanel.update(caseNum, fromWhat, game);
+            scorePanel.bind(phase, result, game);
+            timerPanel.applyState(phase, result, game);
+            topPanel.bind(phase, result, game);
+            boardView.onUpdate(phase, result, game);
+            touchBoard.onGameEvent(phase, result, game);
+            menuPanel.update(phase, result, game);
         }
 
         public void updateGame(GameSessionFactory.GameSession game) {
             this.game = game;
 
-            goldPanel.render(game);
+            touchBoard.render(game);
         }
 
         public void refresh() {
-            bestPanel.refreshHints();
+            boardView.refreshHints();
         }
 
-        public void showResult(int result, boolean result1) {
-            topPanel.updateSlot(result, result1);
-            bestPanel.setRevealed(result1);
+        public void showResult(int itemId, boolean finished) {
+            topPanel.updateSlot(itemId, finished);
+            boardView.setRevealed(finished);
 
             menuPanel.refreshItems();
         }
@@ -85,7 +85,7 @@ public class GamePanelFactory {
         }
 
         /**
-         * The listeners below refer to timerPanel, bestPanel and scorePanel, which are assigned
+         * The listeners below refer to timerPanel, boardView and scorePanel, which are assigned
          * later in this constructor. That works only while no sub-panel calls its listener during
          * creation.
          */
@@ -133,7 +133,7 @@ public class GamePanelFactory {
                                 // The timer restarts from the stair steps in every play mode, even
                                 // when no cells were reloaded.
                                 timerPanel.startWith(game.getStairSteps());
-                                bestPanel.restore(game);
+                                boardView.restore(game);
                             }
                         }
                     });
@@ -142,7 +142,7 @@ public class GamePanelFactory {
                 timerPanel.disableTouch();
             }
 
-            bestPanel = BoardViewFactory.create(context, container)
+            boardView = BoardViewFactory.create(context, container)
                     .setListener(new BoardViewFactory.BoardView.ScoreListener() {
                         @Override
                         public void onScore(int score) {
@@ -150,7 +150,7 @@ public class GamePanelFactory {
                         }
                     });
 
-            goldPanel = TouchBoardFactory.create(context, container)
+            touchBoard = TouchBoardFactory.create(context, container)
                     .setListener(new TouchBoardFactory.TouchBoardView.CellTouchListener() {
                         @Override
                         public void onCellTouched(int action, BoardFactory.BoardState state) {
@@ -160,7 +160,7 @@ public class GamePanelFactory {
                             if ( action == 0) {
                                 topPanel.getSumGroup().setText( state.getLines() + "");
 
-                                bestPanel.flashCell(state.getCombo());
+                                boardView.flashCell(state.getCombo());
 
                                 SoundPlayer.get(context).playTick(1);
                             } else if ( action == 1) {
@@ -169,19 +169,19 @@ public class GamePanelFactory {
                                     // completed layout.
                                     SoundPlayer.get(context).setVolume(0.2).playSound(5);
 
-                                    // recordRange returns the new session. The timer's progress is
-                                    // read at the moment of the release.
+                                    // recordRange returns the new session. The timer's remaining
+                                    // count is read at the moment of the release.
                                     game = game.recordRange(state.getLevelBonus(),
-                                            timerPanel.getProgress());
+                                            timerPanel.getRemaining());
                                     timerPanel.startWith(game.getStairSteps());
-                                    bestPanel.bindGame(game, state);
+                                    boardView.bindGame(game, state);
 
                                     topPanel.getSumGroup().playEffect();
                                 }
 
                                 topPanel.getSumGroup().setText("");
                             } else if ( action == 2) {
-                                GridCell cell = (GridCell) game.getCells().get(state.getCombo());
+                                GridCell cell = game.getCells().get(state.getCombo());
                                 // A cell whose slot is -1 is ignored: no sound plays and the
                                 // session does not change.
                                 if ( cell.getSlot() == -1)
@@ -189,10 +189,10 @@ public class GamePanelFactory {
 
                                 SoundPlayer.get(context).playSound(5);
 
-                                bestPanel.flashCell(state.getCombo());
+                                boardView.flashCell(state.getCombo());
                                 // The result is applied and redrawn before the session resumes.
                                 game.applyStageResult(state);
-                                bestPanel.bindGame(game, state);
+                                boardView.bindGame(game, state);
                                 game.resume();
                             }
                         }

@@ -58,14 +58,13 @@ public class MissionStartLayer {
          * icon and description. Any other type is compared against 11 and 1111 directly.
          */
         public Builder show() {
-            int testType = StageManager.getPrefs(context).getCurrentStage();
-            GameState missionTypes = GameState.find(testType);
+            GameState mission = GameState.find(StageManager.getPrefs(context).getCurrentStage());
 
-            if( missionTypes != null ) {
-                ChoiceDialogFactory.ChoiceData data = new ChoiceDialogFactory.ChoiceData("Mission " + missionTypes.getNumber(), "Start")
-                        .setFirstText(missionTypes.getDisplayName(context))
-                        .setFirstIcon(missionTypes.getIconRes())
-                        .setSecondText(missionTypes.getDescription(context));
+            if( mission != null ) {
+                ChoiceDialogFactory.ChoiceData data = new ChoiceDialogFactory.ChoiceData("Mission " + mission.getNumber(), "Start")
+                        .setFirstText(mission.getDisplayName(context))
+                        .setFirstIcon(mission.getIconRes())
+                        .setSecondText(mission.getDescription(context));
 
                 dialog = ChoiceDialogFactory.createChoiceDialog(context, false, 1).setData(data);
             } else {

@@ -55,8 +55,7 @@ public class ResultLayer {
                 }
                 CoinAnimator.get(context).play(choiceDialog.bodyView, currentGold, null);
             } else {
-                int currentGold = GoldStore.getPrefs(context).addGold(amount);
-                CoinAnimator.get(context).play(choiceDialog.bodyView, currentGold, null);
+                CoinAnimator.get(context).play(choiceDialog.bodyView, GoldStore.getPrefs(context).addGold(amount), null);
             }
         }
 
@@ -82,20 +81,20 @@ public class ResultLayer {
 
             RewardDialogFactory.RewardInfo info = new RewardDialogFactory.RewardInfo("Congrats!!!", buttonText);
 
-            int stars = session.getRating().getTotal();
+            int iq = session.getRating().getTotal();
 
 
             // The result is stored before the rows below are filled, so the score and the
             // new-record flags are read after it.
-            StageManager.getPrefs(context).setScore(3, stars);
+            StageManager.getPrefs(context).setScore(3, iq);
 
 
             GoldStore.getPrefs(context).collectPendingGold();
 
             BonusStore.getPrefs(context).addBonus();
 
-            info.setStarIcon(session.getRatingDrawable(stars));
-            info.setBody1Text("IQ:").setBody1Sub("" + stars);
+            info.setStarIcon(session.getRatingDrawable(iq));
+            info.setBody1Text("IQ:").setBody1Sub("" + iq);
             info.setBody2Text("Score:").setBody2Sub(StageManager.getPrefs(context).getCurrentScoreText());
             info.setBody3Text("Gold:").setBody3Sub("+" + GoldStore.getPrefs(context).getPendingGold()).setBody3Icon(R.drawable.gold_small);
 
@@ -123,15 +122,15 @@ public class ResultLayer {
                     .show();
         }
 
-        private void showBonus(GameState missionTypes) {
+        private void showBonus(GameState mission) {
 
             // The final stage shows Close and never advances. The bonus is 30 gold, or 1 gold once
             // the mission is marked rewarded.
-            boolean isEnd = GameState.isFinalStage(missionTypes.getNumber());
+            boolean isEnd = GameState.isFinalStage(mission.getNumber());
             String closeOrNext = isEnd ? "Close" : "Next";
             int gold = 30;
 
-            if(missionTypes.isRewarded(context)) {
+            if(mission.isRewarded(context)) {
                 gold = 1;
             }
             // Gold is added before the dialog exists, so it is granted whichever button is later
@@ -155,7 +154,7 @@ public class ResultLayer {
                             // notified.
                             if(button == 2 && !isEnd) {
 
-                                StageManager.getPrefs(context).setStage(2, missionTypes.getNumber() + 1);
+                                StageManager.getPrefs(context).setStage(2, mission.getNumber() + 1);
 
                                 notifyListener(button);
 
@@ -170,7 +169,7 @@ public class ResultLayer {
             StageManager.getPrefs(context).updateBestForCurrentGame();
             // Marked only after the amount was chosen, so isRewarded above was read before this
             // run's mark.
-            missionTypes.markRewarded(context);
+            mission.markRewarded(context);
         }
 
         public ResultBuilder setListener(OnResultListener listener) {
@@ -184,12 +183,10 @@ public class ResultLayer {
          */
         public ResultBuilder show(GameSessionFactory.GameSession session) {
 
-            int missionTypeIndex = StageManager.getPrefs(context).getCurrentStage();
+            GameState mission = GameState.find(StageManager.getPrefs(context).getCurrentStage());
 
-            GameState missionTypes = GameState.find(missionTypeIndex);
-
-            if( missionTypes != null ) {
-                showBonus(missionTypes);
+            if( mission != null ) {
+                showBonus(mission);
             } else {
                 showCongrats(session);
             }

@@ -44,14 +44,14 @@ public class ResultPanelFactory {
         private ViewBinder.BoundView scorePanel;
         private ViewBinder.BoundView goldPanel;
         private ScoreBarView.ScoreBar rankPanel;
-        private MissionStartLayer.Builder startButton;
-        private DialogPanelFactory.DialogPanel quitDialog;
+        private MissionStartLayer.Builder startLayer;
+        private DialogPanelFactory.DialogPanel endDialog;
         private GameSessionFactory.GameSession game;
 
         private ResultPanel(Context context, ViewGroup parent) {
             super(context, parent, R.layout.gameview_alpha);
 
-            textTyping = (TextTyping) container.findViewById(R.id.textTyping);
+            textTyping = container.findViewById(R.id.textTyping);
 
             topPanel = ViewBinder.bindGroup(context, container, R.id.groTop);
             settingPanel = ViewBinder.bind(context, container, R.id.groSetting)
@@ -108,7 +108,7 @@ public class ResultPanelFactory {
             scorePanel = ViewBinder.bind(context, container, R.id.groScore);
             goldPanel = ViewBinder.bind(context, container, R.id.groGoldIng);
 
-            startButton = MissionStartLayer.create(context)
+            startLayer = MissionStartLayer.create(context)
                     .setListener(new MissionStartLayer.Builder.OnStartListener() {
                         @Override
                         public void onResult(int msg) {
@@ -126,7 +126,7 @@ public class ResultPanelFactory {
             rankPanel = ScoreBarView.create(context, container)
                     .setScoreListener(
                             StageManager.getPrefs(context).getMaxLevel(), null);
-            quitDialog = DialogPanelFactory.create(context)
+            endDialog = DialogPanelFactory.create(context)
                     .setListener(new DialogPanelFactory.DialogPanel.DialogListener() {
                         @Override
                         public void onChoice(int choice) {
@@ -174,45 +174,45 @@ public class ResultPanelFactory {
          * Labels are refreshed for every case. Case 1 restyles and shows the start layer, case 5
          * only restyles, and case 8 opens the end dialog. Cases 2, 3, 7 and 9 add nothing.
          */
-        public void bind(int caseNum, int fromWhat, GameSessionFactory.GameSession game) {
+        public void bind(int phase, int result, GameSessionFactory.GameSession game) {
             this.game = game;
 
             refreshLabels();
 
-            if ( ValueCheck.of(caseNum).is(1) ) {
+            if ( ValueCheck.of(phase).is(1) ) {
                 updateScores();
 
-                startButton.show();
+                startLayer.show();
             }
 
-            if(ValueCheck.of(caseNum).is(2)){
+            if(ValueCheck.of(phase).is(2)){
             }
 
-            if(ValueCheck.of(caseNum).is(3)){
+            if(ValueCheck.of(phase).is(3)){
             }
 
-            if(ValueCheck.of(caseNum).is(5)){
+            if(ValueCheck.of(phase).is(5)){
                 updateScores();
             }
 
-            if(ValueCheck.of(caseNum).is(7)){
+            if(ValueCheck.of(phase).is(7)){
             }
 
-            if(ValueCheck.of(caseNum).is(8)){
+            if(ValueCheck.of(phase).is(8)){
                 String message;
 
-                // True for every fromWhat except 2, so only 2 gives "Mission failed!".
-                if ( fromWhat == 1 || fromWhat != 2)
+                // True for every result except 2, so only 2 gives "Mission failed!".
+                if ( result == 1 || result != 2)
                     message = "Mission complete!";
                 else {
                     message = "Mission failed!";
                 }
 
-                quitDialog.setTitle(message)
+                endDialog.setTitle(message)
                         .open(SessionHelper.get(context).isAdEnabled());
             }
 
-            if(ValueCheck.of(caseNum).is(9)){
+            if(ValueCheck.of(phase).is(9)){
             }
         }
 
@@ -220,10 +220,10 @@ public class ResultPanelFactory {
             // update score
             topPanel.setStyle(ItemManager.getPrefs(context).getTopStyle());
             // A single score style is applied to all three labels.
-            int score = ItemManager.getPrefs(context).getScoreStyle();
-            scorePanel.setTextStyle(score).setLabelStyle(score);
-            bestPanel.setTextStyle(score).setLabelStyle(score);
-            goldPanel.setTextStyle(score).setLabelStyle(score);
+            int scoreStyle = ItemManager.getPrefs(context).getScoreStyle();
+            scorePanel.setTextStyle(scoreStyle).setLabelStyle(scoreStyle);
+            bestPanel.setTextStyle(scoreStyle).setLabelStyle(scoreStyle);
+            goldPanel.setTextStyle(scoreStyle).setLabelStyle(scoreStyle);
         }
 
         /**

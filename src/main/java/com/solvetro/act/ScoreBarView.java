@@ -68,12 +68,12 @@ public class ScoreBarView {
 
             // Progress is treated as a percentage, and the marker is centred by shifting half the
             // height. Example: w=400, progress 25, h=20 gives left 90 and right 110, at half height.
-            int settings = h / 2;
+            int halfHeight = h / 2;
             int center = (int)(w * progress / 100.0);
-            line.setTop(settings);
-            line.setLeft(center - settings);
-            line.setBottom(settings);
-            line.setRight(center + settings);
+            line.setTop(halfHeight);
+            line.setLeft(center - halfHeight);
+            line.setBottom(halfHeight);
+            line.setRight(center + halfHeight);
 
             ArrayList<ViewLine.Line> lines = new ArrayList<>();
             lines.add(line);

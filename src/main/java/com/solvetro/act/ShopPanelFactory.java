@@ -24,7 +24,7 @@ import com.mcu.game.wifi.home.free.R;
 public class ShopPanelFactory {
 	public static class ShopPanel extends BaseView {
 		private OnItemUseListener listener;
-		private GameSessionFactory.GameSession gameState;
+		private GameSessionFactory.GameSession session;
         /**
          * Field initializers run after the BaseView constructor returns, so this.context and
          * this.root are already set when these views are bound.
@@ -112,18 +112,18 @@ public class ShopPanelFactory {
 		}
 
         /**
-         * Taps are ignored while the session is busy. purchaseItem reads gameState, so update must
+         * Taps are ignored while the session is busy. purchaseItem reads session, so update must
          * run before the first tap.
          */
         private void purchaseItem(final int id) {
-			if (this.gameState.isBusy()) {
+			if (this.session.isBusy()) {
 				return;
 			}
 			SoundPlayer.getInstance(this.context).play(1);
             // An enabled badge means the count is above zero, so the tap uses the item. The slot
             // redraws only when tapStage reports success.
             if (getItemData(id).getExtra().isEnabled()) {
-				if (this.gameState.tapStage(id)) {
+				if (this.session.tapStage(id)) {
 					refreshItem(id);
 					return;
 				}
@@ -187,18 +187,18 @@ public class ShopPanelFactory {
 		}
 
 		/**
-		 * status is a phase code. Phases 1 and 5 redraw the bottom bar, which also redraws the
+		 * Phases 1 and 5 redraw the bottom bar, which also redraws the
 		 * items, and phase 2 redraws the items.
 		 */
-		public void update(int status, int state, GameSessionFactory.GameSession gameState) {
-			this.gameState = gameState;
-			if (FlagUtil.of(status).has(1)) {
+		public void update(int phase, int result, GameSessionFactory.GameSession session) {
+			this.session = session;
+			if (FlagUtil.of(phase).has(1)) {
 				refreshBottom();
 			}
-			if (FlagUtil.of(status).has(2)) {
+			if (FlagUtil.of(phase).has(2)) {
 				refreshItems();
 			}
-			if (FlagUtil.of(status).has(5)) {
+			if (FlagUtil.of(phase).has(5)) {
 				refreshBottom();
 			}
 		}

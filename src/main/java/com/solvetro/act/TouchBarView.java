@@ -32,8 +32,8 @@ public class TouchBarView {
         private Ticker.Task animator;
         private double speed;
         private int target;
-        private int progress;
-        private GameSessionFactory.GameSession mission;
+        private int remaining;
+        private GameSessionFactory.GameSession session;
 
         private TouchBar(Context context, ViewGroup objects) {
             super(context, objects, R.layout.gameview_touch);
@@ -63,7 +63,7 @@ public class TouchBarView {
                 public void onTick(int total, double current, double percent, boolean isFinished) {
                     // Holds what remains, truncated: target 20 with current 13.6 gives 6. It is
                     // set before updateLine, so the level reflects this tick.
-                    progress = (int) (target - current);
+                    remaining = (int) (target - current);
                     updateLine(percent);
                     // Sends state 0 on the final tick and 1 otherwise. The value passed is the
                     // elapsed amount, not the remaining one.
@@ -74,28 +74,28 @@ public class TouchBarView {
             return this;
         }
 
-        // The level follows the stored progress; the line follows the given percent
-        private void updateLine(double progress) {
+        // The level follows the stored remaining count; the line follows the given percent
+        private void updateLine(double percent) {
             int w = touchLine.getWidth();
             int h = touchLine.getHeight();
 
             // Remaining count maps to level in steps of two: up to 2 gives 0, 3–4 gives 1, up to
             // 15–16 giving 7, and anything above 16 gives 8.
-            if( this.progress <= 2 ) {
+            if( this.remaining <= 2 ) {
                 DialogMetrics.get(context).setLevel(0);
-            } else if( this.progress <= 4 ) {
+            } else if( this.remaining <= 4 ) {
                 DialogMetrics.get(context).setLevel(1);
-            } else if( this.progress <= 6 ) {
+            } else if( this.remaining <= 6 ) {
                 DialogMetrics.get(context).setLevel(2);
-            } else if( this.progress <= 8 ) {
+            } else if( this.remaining <= 8 ) {
                 DialogMetrics.get(context).setLevel(3);
-            } else if( this.progress <= 10 ) {
+            } else if( this.remaining <= 10 ) {
                 DialogMetrics.get(context).setLevel(4);
-            } else if( this.progress <= 12 ) {
+            } else if( this.remaining <= 12 ) {
                 DialogMetrics.get(context).setLevel(5);
-            } else if( this.progress <= 14 ) {
+            } else if( this.remaining <= 14 ) {
                 DialogMetrics.get(context).setLevel(6);
-            } else if( this.progress <= 16 ) {
+            } else if( this.remaining <= 16 ) {
                 DialogMetrics.get(context).setLevel(7);
             } else {
                 DialogMetrics.get(context).setLevel(8);
@@ -103,18 +103,18 @@ public class TouchBarView {
 
             ViewLine.Line line = new ViewLine.Line(-7261952, h);
 
-            int settings = h / 2;
-            int left = (int)(w * progress / 100.0) - settings;
+            int halfHeight = h / 2;
+            int left = (int)(w * percent / 100.0) - halfHeight;
             // Keeps the marker from starting left of half its height. Example: w=300, h=30,
             // percent 2 gives -9, which is raised to 15.
-            if( left < settings ) {
-                left = settings;
+            if( left < halfHeight ) {
+                left = halfHeight;
             }
 
-            line.setTop(settings);
+            line.setTop(halfHeight);
             line.setLeft(left);
-            line.setBottom(settings);
-            line.setRight(settings);
+            line.setBottom(halfHeight);
+            line.setRight(halfHeight);
 
             ArrayList<ViewLine.Line> lines = new ArrayList<>();
             lines.add(line);
@@ -160,30 +160,30 @@ public class TouchBarView {
          * Each phase code is matched by equality, so one state triggers one action. Pause, 8 and 9
          * stop the ticker.
          */
-        public void applyState(int state, int param, GameSessionFactory.GameSession mission) {
-            this.mission = mission;
+        public void applyState(int phase, int result, GameSessionFactory.GameSession session) {
+            this.session = session;
 
-            if( FlagHelper.of(state).has(1) ) {
+            if( FlagHelper.of(phase).has(1) ) {
                 onIdle();
             }
 
-            if( FlagHelper.of(state).has(2) ) {
-                startWith(mission.getStairSteps());
+            if( FlagHelper.of(phase).has(2) ) {
+                startWith(session.getStairSteps());
             }
 
-            if( FlagHelper.of(state).has(3) ) {
+            if( FlagHelper.of(phase).has(3) ) {
                 restart();
             }
 
-            if( FlagHelper.of(state).has(5) ) {
+            if( FlagHelper.of(phase).has(5) ) {
                 onIdle();
             }
 
-            if( FlagHelper.of(state).has(7) ) {
+            if( FlagHelper.of(phase).has(7) ) {
                 pause();
             }
 
-            if( FlagHelper.of(state).has(8, 9) ) {
+            if( FlagHelper.of(phase).has(8, 9) ) {
                 pause();
             }
         }
@@ -201,8 +201,8 @@ public class TouchBarView {
             return this;
         }
 
-        public int getProgress() {
-            return progress;
+        public int getRemaining() {
+            return remaining;
         }
     }
 }

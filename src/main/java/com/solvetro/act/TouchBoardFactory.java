@@ -40,15 +40,15 @@ public class TouchBoardFactory {
 
         private TouchBoardView(Context context, ViewGroup parent) {
             super(context, parent, R.layout.gameview_touch);
-            view_touch = (ViewTouchCross) rootView.findViewById(R.id.viewTouch);
+            view_touch = rootView.findViewById(R.id.viewTouch);
             cellWidth = ScreenUtil.get(this.context).dpToPx(CELL_SIZE);
             cellHeight = ScreenUtil.get(this.context).dpToPx(CELL_GAP);
             touchRadius = ScreenUtil.get(this.context).dpToPx(TOUCH_RADIUS);
         }
 
-        private void dispatchTouch(int slot, BoardFactory.BoardState state) {
+        private void dispatchTouch(int action, BoardFactory.BoardState state) {
             if (listener != null) {
-                listener.onCellTouched(slot, state);
+                listener.onCellTouched(action, state);
             }
         }
 
@@ -58,8 +58,8 @@ public class TouchBoardFactory {
             // run before the first touch.
             view_touch.setOnCrossListener(touchRadius, new ViewTouchCross.OnCrossListener() {
                 @Override
-                public void onCross(int slot, ArrayList<ViewTouchCross.Point> cls) {
-                    dispatchTouch(slot, game.createSummary(slot, cls));
+                public void onCross(int action, ArrayList<ViewTouchCross.Point> points) {
+                    dispatchTouch(action, game.createSummary(action, points));
                 }
             });
             return this;
@@ -69,16 +69,16 @@ public class TouchBoardFactory {
          * Flag 2 renders the board idle, and flag 8 or 9 renders it busy. Flags 1 and 5 only
          * clear.
          */
-        public void onGameEvent(int event, int msg, GameSessionFactory.GameSession g) {
-            game = g;
-            if (EventMask.of(event).has(1))
+        public void onGameEvent(int phase, int result, GameSessionFactory.GameSession session) {
+            game = session;
+            if (EventMask.of(phase).has(1))
                 clearView();
-            if (EventMask.of(event).has(2))
-                render(g.setBusy(false));
-            if (EventMask.of(event).has(5))
+            if (EventMask.of(phase).has(2))
+                render(session.setBusy(false));
+            if (EventMask.of(phase).has(5))
                 clearView();
-            if (EventMask.of(event).has(8, 9)) {
-                render(g.setBusy(true));
+            if (EventMask.of(phase).has(8, 9)) {
+                render(session.setBusy(true));
             }
         }
 
@@ -86,31 +86,31 @@ public class TouchBoardFactory {
 
         }
 
-        public void render(GameSessionFactory.GameSession g) {
-            game = g;
+        public void render(GameSessionFactory.GameSession session) {
+            game = session;
             view_touch.clear();
-            ArrayList<GridCell> cls = g.getCells();
+            ArrayList<GridCell> cls = session.getCells();
             for (int i = 0; i < cls.size(); ++i) {
                 // Centres are spaced two cell widths apart on both axes, and y also uses
                 // cellWidth. For example, column 2 with cellWidth 100 px gives x = 500.
                 int x = cls.get(i).getColumn() * cellWidth * 2 + cellWidth;
                 int y = cls.get(i).getRow() * cellWidth * 2 + cellWidth;
-                int sp = cls.get(i).getSlot();
+                int slot = cls.get(i).getSlot();
                 // A lock overrides the special stage: locked cells get -1, and special-stage cells
                 // otherwise get 0.
-                if (g.isLocked(i)) {
-                    sp = -1;
-                } else if (g.isSpecialStage()) {
-                    sp = 0;
+                if (session.isLocked(i)) {
+                    slot = -1;
+                } else if (session.isSpecialStage()) {
+                    slot = 0;
                 }
-                view_touch.addCell(i, sp, cls.get(i).getRow(), cls.get(i).getColumn(), x, y, cellHeight, cellWidth, cls.get(i).resolveTypeId());
+                view_touch.addCell(i, slot, cls.get(i).getRow(), cls.get(i).getColumn(), x, y, cellHeight, cellWidth, cls.get(i).resolveTypeId());
             }
             // The state is set only after every cell has been added.
-            view_touch.setState(g.isBusy(), g.isSpecialStage());
+            view_touch.setState(session.isBusy(), session.isSpecialStage());
         }
 
         public interface CellTouchListener {
-            void onCellTouched(int slot, BoardFactory.BoardState state);
+            void onCellTouched(int action, BoardFactory.BoardState state);
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class StageController {
 	public void typeText(final TypingStage stage, String text) {
 		// Resets the character delay to 44 ms on every call, so an earlier setCharDelay does not
 		// carry over.
-		this.typing.setCharDelay(44L)
+		this.typing.setCharDelay(DEFAULT_CHAR_DELAY)
 				.start(stage.getSpeed(), text, stage.getLoops(), stage.getPause(), new TextTyping.TypingListener() {
 					@Override
 					public void onTyped(int loopCount, boolean isComplete) {

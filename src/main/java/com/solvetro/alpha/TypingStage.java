@@ -25,8 +25,8 @@ public enum TypingStage {
 	private double pause;
 	private double speed;
 
-	TypingStage(String type, int code, String comment, double speed, int loops, double pause) {
-		this.label = type;
+	TypingStage(String label, int code, String comment, double speed, int loops, double pause) {
+		this.label = label;
 		this.code = code;
 		this.comment = comment;
 		this.speed = speed;

@@ -51,7 +51,7 @@ public class BoardFactory {
 
         private int lines;
         private int combo;
-        private int endIndex = -1;
+        private int endIndex = GridCell.NO_INDEX;
 
         private int points;
         private int moves;

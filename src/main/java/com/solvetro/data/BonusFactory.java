@@ -33,20 +33,20 @@ public class BonusFactory {
         }
 
         // Code 1: a group counts when its type ids add up to a non-zero multiple of 10. Code 0: no group left, the session ends.
-        private boolean handleResult(int code, GridSearch.Group remove, ArrayList<GridCell> main, int mode, GameSessionFactory.GameSession gsc) {
-            if (code == 1 && remove != null) {
-                ArrayList<Integer> args = remove.getCells();
-                int Current = 0;
-                for (int i = 0; i < args.size(); i++) {
-                    Current += main.get(args.get(i)).getTypeId();
+        private boolean handleResult(int code, GridSearch.Group group, ArrayList<GridCell> cells, int mode, GameSessionFactory.GameSession session) {
+            if (code == 1 && group != null) {
+                ArrayList<Integer> cellIndexes = group.getCells();
+                int sum = 0;
+                for (int i = 0; i < cellIndexes.size(); i++) {
+                    sum += cells.get(cellIndexes.get(i)).getTypeId();
                 }
-                // Current != 0 rules out an all-zero group. A sum of 20 passes.
-                if (Current != 0 && Current % 10 == 0) {
-                    for (int i = 0; i < args.size(); i++) {
+                // A non-zero sum rules out an all-zero group. A sum of 20 passes.
+                if (sum != 0 && sum % 10 == 0) {
+                    for (int i = 0; i < cellIndexes.size(); i++) {
                         // Levels are marked and the listener notified only in mode 1. The listener
                         // gets one call per matching group, always with 0.
                         if (mode == 1) {
-                            main.get(args.get(i)).setLevel(1);
+                            cells.get(cellIndexes.get(i)).setLevel(1);
                         }
                     }
                     if (mode == 1) {
@@ -57,7 +57,7 @@ public class BonusFactory {
             } else if (code == 0) {
                 // The end reason is EndNoWay when the current stage has no game state, and
                 // otherwise EndClear.
-                gsc.endWith(GameState.fromStage(StageManager.getPrefs(context).getCurrentStage()) == null ? TypingStage.EndNoWay : TypingStage.EndClear);
+                session.endWith(GameState.fromStage(StageManager.getPrefs(context).getCurrentStage()) == null ? TypingStage.EndNoWay : TypingStage.EndClear);
                 return true;
             }
             return false;
@@ -70,9 +70,9 @@ public class BonusFactory {
         }
 
         public void checkFinish(final GameSessionFactory.GameSession session, final int mode, final ArrayList<GridCell> cells) {
-            int challenge = 5;
-            int won = 7;
-            GridSearch.Search search = GridSearch.create(won, challenge);
+            int cols = 5;
+            int rows = 7;
+            GridSearch.Search search = GridSearch.create(rows, cols);
             // Cells with a negative slot or locked by the session are left out of the search.
             for (int i = 0; i < cells.size(); i++) {
                 if (cells.get(i).isNegativeSlot()) {
@@ -86,20 +86,20 @@ public class BonusFactory {
             if (search.isAllBlocked()) {
                 session.endWith(TypingStage.EndClear);
             } else {
-                // Mode 1 searches groups with the bounds 2 and challenge - 1. Other modes use
+                // Mode 1 searches groups with the bounds 2 and cols - 1. Other modes use
                 // findAll.
                 if (mode == 1) {
-                    search.findGroups(2, challenge - 1, new GridSearch.Search.Callback() {
+                    search.findGroups(2, cols - 1, new GridSearch.Search.Callback() {
                         @Override
-                        public boolean onResult(int code, GridSearch.Group remove) {
-                            return handleResult(code, remove, cells, mode, session);
+                        public boolean onResult(int code, GridSearch.Group group) {
+                            return handleResult(code, group, cells, mode, session);
                         }
                     });
                 } else {
                     search.findAll(true, new GridSearch.Search.Callback() {
                         @Override
-                        public boolean onResult(int code, GridSearch.Group remove) {
-                            return handleResult(code, remove, cells, mode, session);
+                        public boolean onResult(int code, GridSearch.Group group) {
+                            return handleResult(code, group, cells, mode, session);
                         }
                     });
                 }

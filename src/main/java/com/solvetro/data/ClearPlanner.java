@@ -30,13 +30,13 @@ public class ClearPlanner {
          * The row of cell i is i / 5. A row listed twice adds its cells twice. Rows outside the
          * grid match nothing.
          */
-        private void clearRows(ArrayList<GridCell> column, ArrayList<Integer> indexes) {
-            for (int i = 0; i < column.size(); i++) {
+        private void clearRows(ArrayList<GridCell> cells, ArrayList<Integer> indexes) {
+            for (int i = 0; i < cells.size(); i++) {
                 int row = i / 5;
                 for (int j = 0; j < indexes.size(); j++) {
                     if (row == indexes.get(j)) {
-                        column.get(i).setLocked(1);
-                        result.addTile(column.get(i));
+                        cells.get(i).setLocked(1);
+                        result.addTile(cells.get(i));
                     }
                 }
             }
@@ -45,12 +45,12 @@ public class ClearPlanner {
         /**
          * Cells 0 to 4, the top row, are never cleared here.
          */
-        private void clearLowerRows(ArrayList<GridCell> column, boolean clearLowerRows) {
+        private void clearLowerRows(ArrayList<GridCell> cells, boolean clearLowerRows) {
             if (clearLowerRows) {
-                for (int i = 0; i < column.size(); i++) {
-                    if (i >= 5 && column.get(i).isStatusSlot()) {
-                        column.get(i).setLocked(1);
-                        result.addTile(column.get(i));
+                for (int i = 0; i < cells.size(); i++) {
+                    if (i >= 5 && cells.get(i).isStatusSlot()) {
+                        cells.get(i).setLocked(1);
+                        result.addTile(cells.get(i));
                     }
                 }
             }
@@ -60,46 +60,46 @@ public class ClearPlanner {
          * Takes cell indexes, not rows. Example: index 12 is row 2, so rows 1 and 3 are cleared
          * but row 2 is not.
          */
-        private void clearAdjacentRows(ArrayList<GridCell> column, ArrayList<Integer> indexes) {
+        private void clearAdjacentRows(ArrayList<GridCell> cells, ArrayList<Integer> indexes) {
             if (indexes.size() == 0) {
                 return;
             }
-            ArrayList<Integer> up = new ArrayList<>();
+            ArrayList<Integer> rows = new ArrayList<>();
             for (int i = 0; i < indexes.size(); i++) {
-                up.add(indexes.get(i) / 5 - 1);
-                up.add(indexes.get(i) / 5 + 1);
+                rows.add(indexes.get(i) / 5 - 1);
+                rows.add(indexes.get(i) / 5 + 1);
             }
-            clearRows(column, up);
+            clearRows(cells, rows);
         }
 
         /**
          * Example: index 12 is row 2, so rows 0, 1, 3 and 4 are cleared.
          */
-        private void clearWideRows(ArrayList<GridCell> column, ArrayList<Integer> indexes) {
+        private void clearWideRows(ArrayList<GridCell> cells, ArrayList<Integer> indexes) {
             if (indexes.size() == 0) {
                 return;
             }
-            ArrayList<Integer> wideUp = new ArrayList<>();
+            ArrayList<Integer> rows = new ArrayList<>();
 
             for (int i = 0; i < indexes.size(); i++) {
-                wideUp.add(indexes.get(i) / 5 - 2);
-                wideUp.add(indexes.get(i) / 5 - 1);
-                wideUp.add(indexes.get(i) / 5 + 1);
-                wideUp.add(indexes.get(i) / 5 + 2);
+                rows.add(indexes.get(i) / 5 - 2);
+                rows.add(indexes.get(i) / 5 - 1);
+                rows.add(indexes.get(i) / 5 + 1);
+                rows.add(indexes.get(i) / 5 + 2);
             }
-            clearRows(column, wideUp);
+            clearRows(cells, rows);
         }
 
-        private void applyOptions(ArrayList<GridCell> column, boolean down, boolean up, boolean wide, boolean all, boolean arrange) {
+        private void applyOptions(ArrayList<GridCell> cells, boolean down, boolean up, boolean wide, boolean all, boolean arrange) {
 
         }
 
-        private void clearByLevel(ArrayList<GridCell> column, boolean down, int level) {
+        private void clearByLevel(ArrayList<GridCell> cells, boolean down, int level) {
             if (down) {
-                for (int i = 0; i < column.size(); i++) {
-                    if (i >= 5 && column.get(i).getSlot() == level) {
-                        column.get(i).setLocked(1);
-                        result.addTile(column.get(i));
+                for (int i = 0; i < cells.size(); i++) {
+                    if (i >= 5 && cells.get(i).getSlot() == level) {
+                        cells.get(i).setLocked(1);
+                        result.addTile(cells.get(i));
                     }
                 }
             }
@@ -107,51 +107,51 @@ public class ClearPlanner {
 
         /**
          * Each locked cell gets the running score after adding 10. Example: a bonus count of 0 and
-         * three locked cells give turns 10, 20 and 30 and a new bonus count of 30. Points are the
-         * sum of turns over result tiles, counting duplicates.
+         * three locked cells give gains 10, 20 and 30 and a new bonus count of 30. Points are the
+         * sum of gains over result tiles, counting duplicates.
          */
-        private void updateScore(BonusManager.BonusState bonus, ArrayList<GridCell> column) {
+        private void updateScore(BonusManager.BonusState bonus, ArrayList<GridCell> cells) {
             int score = bonus.getBonusCount();
-            for (int i = 0; i < column.size(); i++) {
-                if (column.get(i).isLocked()) {
+            for (int i = 0; i < cells.size(); i++) {
+                if (cells.get(i).isLocked()) {
                     score += 10;
-                    column.get(i).setTurns(score);
+                    cells.get(i).setGain(score);
                 }
             }
             bonus.setBonusCount(score);
             int points = 0;
             for (int i = 0; i < result.getTiles().size(); i++) {
-                points += result.getTiles().get(i).getTurns();
+                points += result.getTiles().get(i).getGain();
             }
             result.setPoints(points);
         }
 
         // Clears full rows of result slots from the bottom up; falls back to the bonus row when none are full.
-        public BoardFactory.BoardState clearLines(BonusManager.BonusState bonus, ArrayList<GridCell> column, boolean cascade) {
+        public BoardFactory.BoardState clearLines(BonusManager.BonusState bonus, ArrayList<GridCell> cells, boolean cascade) {
             // The result is a field replaced on every call, so helper methods write into the
             // current call's result.
             result = BoardFactory.getInstance(context).begin(1).getResult();
 
-            // Reads rows 6 down to 0, five cells each, so column needs at least 35 cells.
+            // Reads rows 6 down to 0, five cells each, so the list needs at least 35 cells.
             for (int i = 6; i >= 0; i--) {
-                int stats = 0;
+                int resultSlots = 0;
                 for (int j = 0; j < 5; j++) {
-                    if (column.get(i * 5 + j).isResultSlot()) {
-                        stats++;
+                    if (cells.get(i * 5 + j).isResultSlot()) {
+                        resultSlots++;
                     }
                 }
-                if (stats == 5) {
+                if (resultSlots == 5) {
                     for (int j = 0; j < 5; j++) {
-                        column.get(i * 5 + j).setLocked(1);
-                        result.addTile(column.get(i * 5 + j));
+                        cells.get(i * 5 + j).setLocked(1);
+                        result.addTile(cells.get(i * 5 + j));
                         // A special slot records its cell as the end index, and the last one found
                         // wins. Other slots with a positive bonus are queued as pending items.
-                        int itemCount = ResultCodes.getChecker().offsetCode(column.get(i * 5 + j).getSlot());
+                        int itemCount = ResultCodes.getChecker().offsetCode(cells.get(i * 5 + j).getSlot());
                         if (itemCount > 0) {
-                            if (ResultCodes.getChecker().isNoneCode(column.get(i * 5 + j).getSlot())) {
+                            if (ResultCodes.getChecker().isNoneCode(cells.get(i * 5 + j).getSlot())) {
                                 result.setEndIndex(i * 5 + j);
                             } else {
-                                result.addPending(column.get(i * 5 + j), itemCount);
+                                result.addPending(cells.get(i * 5 + j), itemCount);
                             }
                         }
                     }
@@ -169,12 +169,12 @@ public class ClearPlanner {
             // is used up.
             if (result.isEmpty() && bonus.getRemaining() > 0) {
                 for (int i = 0; i < 5; i++) {
-                    column.get(bonus.getStage() * 5 + i).setLocked(1);
-                    result.addTile(column.get(bonus.getStage() * 5 + i));
+                    cells.get(bonus.getStage() * 5 + i).setLocked(1);
+                    result.addTile(cells.get(bonus.getStage() * 5 + i));
                 }
                 bonus.consume();
             }
-            updateScore(bonus, column);
+            updateScore(bonus, cells);
             return result;
         }
     }

@@ -144,7 +144,7 @@ public class GridBuilder {
 		}
 
 		/**
-		 * Saved weights become slot values, and position i gets row i / 5 and column i % 5. With
+		 * Saved slots are set on the cells, and position i gets row i / 5 and column i % 5. With
 		 * no saved state, a fresh grid is built with probability 0.
 		 */
 		public ArrayList<GridCell> loadSavedGrid() {
@@ -152,10 +152,10 @@ public class GridBuilder {
 			GameState state = GameState.forStage(StageManager.getPrefs(this.context).getCurrentStage());
 			if (state != null) {
 				ArrayList<Integer> typeIds = state.getTypeIds();
-				ArrayList<Integer> weights = state.getWeights();
+				ArrayList<Integer> slots = state.getSlots();
 				for (int i = 0; i < typeIds.size(); i++) {
 					GridCell cell = new GridCell(this.context, i / 5, i % 5, i)
-							.setTypeId(typeIds.get(i)).setSlot(weights.get(i));
+							.setTypeId(typeIds.get(i)).setSlot(slots.get(i));
 					cells.add(cell);
 				}
 			} else {

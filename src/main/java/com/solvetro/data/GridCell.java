@@ -21,12 +21,12 @@ public class GridCell {
 	private int index;
 	private int level;
 	private int locked;
-	private int points;
+	private int columnShift;
 	private int row;
 	private int slot;
-	private int turns;
+	private int gain;
 	private int typeId;
-	private int weight;
+	private int rowShift;
 
 	public GridCell(Context context, int row, int column, int index) {
 		this.context = context;
@@ -99,28 +99,28 @@ public class GridCell {
 		setLevel(0);
 	}
 
-	public void setTurns(int turns) {
-		this.turns = turns;
+	public void setGain(int gain) {
+		this.gain = gain;
 	}
 
-	public void resetTurns() {
-		setTurns(0);
+	public void resetGain() {
+		setGain(0);
 	}
 
-	public void setPoints(int points) {
-		this.points = points;
+	public void setColumnShift(int columnShift) {
+		this.columnShift = columnShift;
 	}
 
-	public void setWeight(int weight) {
-		this.weight = weight;
+	public void setRowShift(int rowShift) {
+		this.rowShift = rowShift;
 	}
 
-	public int getPoints() {
-		return this.points;
+	public int getColumnShift() {
+		return this.columnShift;
 	}
 
-	public int getWeight() {
-		return this.weight;
+	public int getRowShift() {
+		return this.rowShift;
 	}
 
 	public int getTypeId() {
@@ -158,8 +158,8 @@ public class GridCell {
 		return this.row;
 	}
 
-	public int getTurns() {
-		return this.turns;
+	public int getGain() {
+		return this.gain;
 	}
 
 	public int getSlot() {

@@ -39,7 +39,7 @@ public class ResultCodes {
 		}
 
 		public int toCodeFromIndex(int index) {
-			return -101 - index;
+			return RESULT_BASE - index;
 		}
 
 		/**
@@ -53,11 +53,11 @@ public class ResultCodes {
 		}
 
 		public int getBaseCode() {
-			return -101;
+			return RESULT_BASE;
 		}
 
 		public int getNoneCode() {
-			return -1000;
+			return RESULT_NONE;
 		}
 
 		public int getAltCode() {
@@ -69,11 +69,11 @@ public class ResultCodes {
 		 * must differ.
 		 */
 		public boolean isResultCode(int slot) {
-			return slot <= -101;
+			return slot <= RESULT_BASE;
 		}
 
 		public boolean isNoneCode(int slot) {
-			return slot == -1000;
+			return slot == RESULT_NONE;
 		}
 	}
 }

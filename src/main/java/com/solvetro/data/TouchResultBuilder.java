@@ -74,7 +74,7 @@ public class TouchResultBuilder {
 				// more marker from that running total.
 				int slotValue = reserveSlot(usedSlots, result.getLines());
 				result.addPoints(slotValue);
-				cell.setTurns(slotValue);
+				cell.setGain(slotValue);
 				// The combo is overwritten on every pass, so the last touched cell's index
 				// remains.
 				result.setCombo(cell.getIndex());

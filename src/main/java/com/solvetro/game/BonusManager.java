@@ -35,14 +35,13 @@ public class BonusManager {
         }
 
         /**
-         * Refills only when remaining is at or below max. Moving past stage extra sets remaining
-         * to max, and extra 6 sets it to 0. Example: remaining 3 and refillIfLow(2) give stage 3
+         * Refills only when remaining is at or below max. Moving past fromStage sets remaining to
+         * max, and fromStage 6 sets it to 0. Example: remaining 3 and refillIfLow(2) give stage 3
          * and remaining 7.
          */
-        private void updateRemaining(int max, int extra) {
+        private void updateRemaining(int max, int fromStage) {
             if (remaining <= max) {
-                boolean r = advanceStage(extra);
-                remaining = r ? max : 0;
+                remaining = advanceStage(fromStage) ? max : 0;
             }
         }
 
@@ -69,8 +68,8 @@ public class BonusManager {
             remaining = 0;
         }
 
-        public void refillIfLow(int index) {
-            updateRemaining(7, index);
+        public void refillIfLow(int fromStage) {
+            updateRemaining(GameSessionFactory.BONUS_REFILL_MAX, fromStage);
         }
 
         /**

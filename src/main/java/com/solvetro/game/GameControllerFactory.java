@@ -34,14 +34,14 @@ public class GameControllerFactory {
          * A null session falls back to the bound one. The result code is stored on the session
          * even when no panel is bound.
          */
-        private void dispatch(int i, int a, GameSession b) {
-            if (b == null) {
-                b = session;
+        private void dispatch(int phase, int result, GameSession session) {
+            if (session == null) {
+                session = this.session;
             }
 
-            b.setResult(a);
+            session.setResult(result);
             if (screen != null) {
-                screen.bind(i, a, b);
+                screen.bind(phase, result, session);
             }
         }
 
@@ -56,44 +56,44 @@ public class GameControllerFactory {
         }
 
         @Override
-        public void setStage(TypingStage state, boolean animate, int duration, boolean enter) {
-            super.setStage(state, animate, duration, enter);
+        public void setStage(TypingStage state, boolean isComplete, int loopCount, boolean isReady) {
+            super.setStage(state, isComplete, loopCount, isReady);
             session.setPhase(state.getCode());
-            LogUtil.logEvent("onEvent", state.getLabel(), animate, duration, enter);
+            LogUtil.logEvent("onEvent", state.getLabel(), isComplete, loopCount, isReady);
             if (state == TypingStage.Create) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 0, null);
                 }
             } else if (state == TypingStage.Start) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 0, null);
                 }
             } else if (state == TypingStage.Resume) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 0, null);
                 }
             } else if (state == TypingStage.Ing) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 0, null);
                 }
             } else if (state == TypingStage.Pause) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 0, null);
                 }
             } else if (state == TypingStage.EndClear) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 1, session);
                 }
             } else if (state == TypingStage.EndNoWay) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 2, session);
                 }
             } else if (state == TypingStage.EndTime) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 3, session);
                 }
             } else if (state == TypingStage.Close) {
-                if (startIf(animate, state)) {
+                if (startIf(isComplete, state)) {
                     dispatch(state.getCode(), 0, null);
                 }
             }

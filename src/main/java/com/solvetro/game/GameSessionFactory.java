@@ -29,13 +29,13 @@ import java.util.ArrayList;
 public class GameSessionFactory {
     public static final int MAX_VISIBLE_ITEMS = 5;
 
-    public static final int CODE_1 = 1;
-    public static final int CODE_2 = 2;
-    public static final int CODE_3 = 3;
-    public static final int CODE_5 = 5;
-    public static final int CODE_7 = 7;
-    public static final int CODE_8 = 8;
-    public static final int CODE_9 = 9;
+    public static final int PHASE_CREATE = 1;
+    public static final int PHASE_START = 2;
+    public static final int PHASE_RESUME = 3;
+    public static final int PHASE_ING = 5;
+    public static final int PHASE_PAUSE = 7;
+    public static final int PHASE_END = 8;
+    public static final int PHASE_CLOSE = 9;
 
     public static final int BONUS_REFILL_MAX = 7;
     public static final int LEVELS_PER_CHAPTER = 5;
@@ -70,7 +70,7 @@ public class GameSessionFactory {
         private SessionListener listener;
         private GamePanel screen;
 
-        private BonusChecker puzzleData;
+        private BonusChecker bonusChecker;
 
         private GameSession(Context ctx) {
             context = ctx;
@@ -122,8 +122,7 @@ public class GameSessionFactory {
                 if (!cells.get(i).isStatusSlot()) {
                     continue;
                 }
-                boolean locked = isLocked(i);
-                if (!locked) {
+                if (!isLocked(i)) {
                     result.add(cells.get(i));
                 }
             }
@@ -158,11 +157,11 @@ public class GameSessionFactory {
          * Phases 8 and 9 block endWith, and phase 9 also blocks pause and resume.
          */
         public boolean isBonusPhase() {
-            return phase == CODE_8 || phase == CODE_9;
+            return phase == PHASE_END || phase == PHASE_CLOSE;
         }
 
         public boolean isActivePhase() {
-            return phase == CODE_2 || phase == CODE_3 || phase == CODE_5 || phase == CODE_7;
+            return phase == PHASE_START || phase == PHASE_RESUME || phase == PHASE_ING || phase == PHASE_PAUSE;
         }
 
         public void resetProgress() {
@@ -185,10 +184,10 @@ public class GameSessionFactory {
         /**
          * The bonus count is cleared even when the phase is inactive and nothing is checked.
          */
-        public boolean useItem(int i) {
+        public boolean useItem(int mode) {
             bonus.setBonusCount(0);
             if (isActivePhase()) {
-                puzzleData.checkFinish(this, i, cells);
+                bonusChecker.checkFinish(this, mode, cells);
                 return true;
             }
             return false;
@@ -199,8 +198,8 @@ public class GameSessionFactory {
             return this;
         }
 
-        public BoardState buildResult(boolean contacted) {
-            return ClearPlanner.getInstance(context).clearLines(bonus, cells, contacted);
+        public BoardState buildResult(boolean cascade) {
+            return ClearPlanner.getInstance(context).clearLines(bonus, cells, cascade);
         }
 
         public void close() {
@@ -223,14 +222,14 @@ public class GameSessionFactory {
             return false;
         }
 
-        public GameSession attach(GamePanel panel, SessionListener param) {
-            listener = param;
+        public GameSession attach(GamePanel panel, SessionListener listener) {
+            this.listener = listener;
             screen = panel;
             return this;
         }
 
-        public BoardState createSummary(int i, ArrayList<ViewTouchCross.Point> arr) {
-            return TouchResultBuilder.get(context).buildResult(i, arr, cells);
+        public BoardState createSummary(int touchMode, ArrayList<ViewTouchCross.Point> touchedList) {
+            return TouchResultBuilder.get(context).buildResult(touchMode, touchedList, cells);
         }
 
         public void refreshCells(BoardState state) {
@@ -241,14 +240,13 @@ public class GameSessionFactory {
          * Ignored during a bonus phase. Busy is set before the event goes out, and cleared is set
          * only for EndClear.
          */
-        public void endWith(TypingStage s) {
-            boolean special = isBonusPhase();
-            if (!special) {
-                if (s == TypingStage.EndClear) {
+        public void endWith(TypingStage stage) {
+            if (!isBonusPhase()) {
+                if (stage == TypingStage.EndClear) {
                     cleared = true;
                 }
                 busy = true;
-                emit(s);
+                emit(stage);
             }
         }
 
@@ -274,26 +272,26 @@ public class GameSessionFactory {
         }
 
         public void pause() {
-            if (phase != CODE_9) {
+            if (phase != PHASE_CLOSE) {
                 emit(TypingStage.Pause);
             }
         }
 
         /**
-         * Every cell loses its bonus, turns, level, lock, points and weight, and progress returns
-         * to stage 0. Score i is added even when there are no cells.
+         * Every cell loses its bonus, gain, level, lock and column and row shifts, and progress
+         * returns to stage 0. The score is added even when there are no cells.
          */
-        public void resetAll(int i) {
+        public void resetAll(int score) {
             for (int k = 0; k < cells.size(); k++) {
                 cells.get(k).resetBonus();
-                cells.get(k).resetTurns();
+                cells.get(k).resetGain();
                 cells.get(k).resetLevel();
                 cells.get(k).setLocked(0);
-                cells.get(k).setPoints(0);
-                cells.get(k).setWeight(0);
+                cells.get(k).setColumnShift(0);
+                cells.get(k).setRowShift(0);
                 resetProgress();
             }
-            StageManager.getPrefs(context).addScoreToStage(i);
+            StageManager.getPrefs(context).addScoreToStage(score);
         }
 
         /**
@@ -306,7 +304,7 @@ public class GameSessionFactory {
         }
 
         public void resume() {
-            if (phase != CODE_9) {
+            if (phase != PHASE_CLOSE) {
                 emit(TypingStage.Resume);
             }
         }
@@ -325,9 +323,8 @@ public class GameSessionFactory {
          * 130 or more.
          */
         public GameSession recordRange(int i, int j) {
-            ScoreTracker tracker = scores;
             int count = j - i + 1;
-            IqRating rating = tracker.recordScore(count);
+            IqRating rating = scores.recordScore(count);
             if (IqRating.isHighRating(rating)) {
                 screen.setTitle(rating.getLabel());
             }
@@ -342,8 +339,7 @@ public class GameSessionFactory {
          */
         public void endRound() {
             GoldStore.getPrefs(context).addPendingGold(getStairWidth());
-            boolean done = stairs.nextStep();
-            if (done) {
+            if (stairs.nextStep()) {
                 endWith(TypingStage.EndClear);
             }
             screen.setScore(stairs.currentNumber());
@@ -365,7 +361,7 @@ public class GameSessionFactory {
             progress = ProgressManager.getTracker(context).reset();
             bonus = BonusManager.getState(context).reset();
             cells = GridBuilder.get(context).loadSavedGrid();
-            puzzleData = BonusFactory.create(context).setListener(new BonusChecker.Listener() {
+            bonusChecker = BonusFactory.create(context).setListener(new BonusChecker.Listener() {
                 @Override
                 public void onStep(int action) {
                     if (action == 0) {
@@ -380,8 +376,8 @@ public class GameSessionFactory {
             return scores.currentRating();
         }
 
-        public int getRatingDrawable(int i) {
-            return scores.starDrawable(i);
+        public int getRatingDrawable(int iq) {
+            return scores.starDrawable(iq);
         }
 
         public ArrayList<GridCell> getCells() {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 /**
  * The missions, in list order. The stored stage of mode 2 is the mission number (also its id), so
  * the stage types 11 (Time Attack) and 1111 (Block Attack) find none. A board lists 35 type ids
- * and 35 weights in row order; a weight becomes the cell's slot: -1 empty, 0 a number, -2 a block,
+ * and 35 slots in row order, each set on its cell: -1 empty, 0 a number, -2 a block,
  * -101 a bomb and -102 a bomb with one missile. Mode 1 keeps the board fixed: no refills, no new
  * blocks. The top row is never touched, so it starts empty.
  */
@@ -33,9 +33,9 @@ public enum GameState {
     private String description;
     private int iconRes;
     private int[] typeIds;
-    private int[] weights;
+    private int[] slots;
 
-    private GameState(int number, int mode, String name, String hint, String description, int iconRes, int[] typeIds, int[] weights) {
+    private GameState(int number, int mode, String name, String hint, String description, int iconRes, int[] typeIds, int[] slots) {
         this.number = number;
         this.mode = mode;
         this.name = name;
@@ -43,7 +43,7 @@ public enum GameState {
         this.description = description;
         this.iconRes = iconRes;
         this.typeIds = typeIds;
-        this.weights = weights;
+        this.slots = slots;
     }
 
     /**
@@ -118,8 +118,8 @@ public enum GameState {
         return toList(typeIds);
     }
 
-    public ArrayList<Integer> getWeights() {
-        return toList(weights);
+    public ArrayList<Integer> getSlots() {
+        return toList(slots);
     }
 
     /**

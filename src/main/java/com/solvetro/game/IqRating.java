@@ -44,8 +44,7 @@ public enum IqRating {
         ArrayList<IqRating> result = new ArrayList<IqRating>();
         for (IqRating one : IqRating.values()) {
             // Clears extra on each shared constant before it is listed.
-            IqRating e = one.withExtra(0);
-            result.add(e);
+            result.add(one.withExtra(0));
         }
 
         return result;

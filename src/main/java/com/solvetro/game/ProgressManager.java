@@ -161,9 +161,7 @@ public class ProgressManager {
         }
 
         public boolean isSpecial() {
-            int stage = getStage();
-            boolean special = RangeCheck.of(stage).contains(3, 4, 5);
-            return special;
+            return RangeCheck.of(getStage()).contains(3, 4, 5);
         }
 
         public void setStage(int i) {

@@ -95,8 +95,8 @@ public class ScoreManager {
          * Excellent with 4, total 134. Results above 10, as for Poor, become 0. The extra is
          * written onto the shared constant.
          */
-        public IqRating computeRating(double a, double b) {
-            double avg = a / b;
+        public IqRating computeRating(double total, double count) {
+            double avg = total / count;
             IqRating rating = findRating((int) avg);
             IqRating unbelievable = IqRating.Unbelievable;
 
@@ -119,10 +119,10 @@ public class ScoreManager {
         /**
          * 150 and up gives three stars, 120 to 149 gives two, and anything lower gives one.
          */
-        public int starDrawable(int i) {
-            if (i >= 150) {
+        public int starDrawable(int iq) {
+            if (iq >= 150) {
                 return R.drawable.star_reward3;
-            } else if (i >= 120) {
+            } else if (iq >= 120) {
                 return R.drawable.star_reward2;
             } else {
                 return R.drawable.star_reward1;

@@ -45,16 +45,15 @@ public class ComboEnumerator
 
 		// Weighted digit sum (weight = position + 1) must be a non-zero multiple of 10
 		private	boolean isChecksumValid() {
-			int	number	=	0;
+			int	weightedSum	=	0;
 			int	index	=	0;
 			boolean validity =	false;
 			for	(index = 0	;	index < digits.length ;	index++)	{
-				int digit = digits[index];
-				number = number + (digit	*	(index + 1));
+				weightedSum = weightedSum + (digits[index]	*	(index + 1));
 			}
 			// Example with nine digits: a 2 at index 4 gives 2 * 5 = 10, which is valid. All zeros
 			// give 0, which is rejected.
-			if	((number %	10)	==	0	&&	number !=	0)	{
+			if	((weightedSum %	10)	==	0	&&	weightedSum !=	0)	{
 				validity =	true;
 			}
 			return	validity;

@@ -20,7 +20,7 @@ public class DemoSimulator
 		}
 
 		private Context context;
-		private int[]	cells =	new int[9];
+		private int[]	limits =	new int[9];
 		private DemoResultListener listener;
 
 		private	ComboEnumerator.ComboEnumeratorBuilder enumerator;
@@ -40,18 +40,18 @@ public class DemoSimulator
 		 * digits 0 to 2 and 3^9 = 19683 combinations.
 		 */
 		public	DemoSimulatorBuilder	prepare() {
-			cells[0]	=	2;
-			cells[1]	=	2;
-			cells[2]	=	2;
-			cells[3]	=	2;
-			cells[4]	=	2;
-			cells[5]	=	2;
-			cells[6]	=	2;
-			cells[7]	=	2;
-			cells[8]	=	2;
+			limits[0]	=	2;
+			limits[1]	=	2;
+			limits[2]	=	2;
+			limits[3]	=	2;
+			limits[4]	=	2;
+			limits[5]	=	2;
+			limits[6]	=	2;
+			limits[7]	=	2;
+			limits[8]	=	2;
 
 			enumerator = ComboEnumerator.newBuilder(context)
-					.setLimits(cells);
+					.setLimits(limits);
 
 			return	this;
 		}
@@ -65,20 +65,20 @@ public class DemoSimulator
 
 			enumerator.start(new ComboEnumerator.ComboEnumeratorBuilder.ComboListener() {
 				@Override
-				public void onResult(int type, int[]   states)
+				public void onResult(int count, int[]   digits)
 				{
-					// type is the running count of valid combinations. states is the enumerator's
+					// count is the running count of valid combinations. digits is the enumerator's
 					// live digits array, read only during this call.
-					if	(type > 1000000000)	{
+					if	(count > 1000000000)	{
 						enumerator.stop();
 					}
 					else	{
-						String	line	=	"#"	+	type	+	" ";
-						for	(int i = 0 ; i < states.length ; i++)	{
-							line =	line	+	" "	+	states[i];
+						String	line	=	"#"	+	count	+	" ";
+						for	(int i = 0 ; i < digits.length ; i++)	{
+							line =	line	+	" "	+	digits[i];
 						}
 						LogUtil.log(line);
-						notifyListener(type);
+						notifyListener(count);
 					}
 				}
 			});

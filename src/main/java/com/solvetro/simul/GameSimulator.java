@@ -25,8 +25,8 @@ public class GameSimulator
         }
 
         private Context	context;
-        private GameControllerFactory.GameController boardBuilder;
-        private GameSessionFactory.GameSession trackerBuilder;
+        private GameControllerFactory.GameController controller;
+        private GameSessionFactory.GameSession session;
         private StepListener	listener;
 
         private	SimulatorBuilder(Context context) {

@@ -68,13 +68,13 @@ public class GameActTest
 		assertEquals(2, s.getPhase());
 		idle(2000);
 		Object timer = field(s.getScreen(), "timerPanel");
-		int left = ((TouchBarView.TouchBar) timer).getProgress();
+		int left = ((TouchBarView.TouchBar) timer).getRemaining();
 		int[] move = findMove(s.getCells(), new int[0]);
 		int[] before = values(s.getCells());
 		stage.setCurrentScore(StageManager.SCORE_GOAL_HIGH / 2);
 		drag(lastTouchView(act.getWindow().getDecorView()), move);
 		idle(300);
-		assertTrue(((TouchBarView.TouchBar) timer).getProgress() > left);
+		assertTrue(((TouchBarView.TouchBar) timer).getRemaining() > left);
 		idle(3000);
 		assertFalse(Arrays.equals(before, values(s.getCells())));
 		for (int i = 5; i < 35; i++)

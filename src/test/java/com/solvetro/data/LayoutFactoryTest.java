@@ -38,14 +38,14 @@ public class LayoutFactoryTest
 
 		// Rows 3-4 make the first group (onto row 4), rows 1-2 the second (onto row 3); row 0 is left
 		// over and joins the last group's cell.
-		int[] weights = {3, 2, 1, 1, 0};
+		int[] rowShifts = {3, 2, 1, 1, 0};
 		int[] slots = {0, 0, 0, 40, 40};
 		for (int row = 0; row < types.length; row++)
 		{
 			GridCell cell = column.get(row);
 			assertEquals(1, cell.getLocked());
-			assertEquals(0, cell.getPoints());
-			assertEquals(weights[row], cell.getWeight());
+			assertEquals(0, cell.getColumnShift());
+			assertEquals(rowShifts[row], cell.getRowShift());
 			assertEquals(slots[row], cell.getSlot());
 		}
 	}
