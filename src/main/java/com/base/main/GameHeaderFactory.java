@@ -167,7 +167,7 @@ public class GameHeaderFactory
 		private void showLeaderboard()
 		{
 			// Uses the same index 3 that refreshItems passes to getBestScore.
-			GooglePlayManager.getGame(ctx).submitScore(3,
+			GooglePlayManager.getGame(ctx).openLeaderboard(3,
 				new GooglePlayManager.GooglePlayGame.GooglePlayCallback()
 			{
 				@Override public void onResult(int status)

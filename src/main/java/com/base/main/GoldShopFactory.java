@@ -212,15 +212,15 @@ public class GoldShopFactory
 			ArrayList<ListDialogs.ListItem> itemList = new ArrayList<>();
 			itemList.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(GoldStore.DEFAULT_GOLD).format())
 				.setBadge(R.drawable.dia_gold_free)
-					.setHint("Free").setProgress(R.drawable.gold_small));
+					.setHint("Free").setIcon(R.drawable.gold_small));
 			itemList.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(GoldStore.AD_GOLD_REWARD).format())
 				.setBadge(R.drawable.dia_gold_pay1)
 					.setHint(PriceLabels.get(context).build(999,1))
-						.setProgress(R.drawable.gold_small));
+						.setIcon(R.drawable.gold_small));
 			itemList.add(new ListDialogs.ListItem("+ "+ CurrencyFormatter.of(GoldStore.BIG_GOLD_REWARD).format())
 				.setBadge(R.drawable.dia_gold_pay2)
 					.setHint(PriceLabels.get(context).build(1990,2))
-						.setProgress(R.drawable.gold_small));
+						.setIcon(R.drawable.gold_small));
 			layer.show("Buy Gold", 0, null, itemList);
 
 			return this;

@@ -161,7 +161,7 @@ public class StartView {
                             } });
 
         private void startRank(int type) {
-            GooglePlayManager.getGame(context).submitScore(type, new GooglePlayManager.GooglePlayGame.GooglePlayCallback() {
+            GooglePlayManager.getGame(context).openLeaderboard(type, new GooglePlayManager.GooglePlayGame.GooglePlayCallback() {
                 @Override
                 public void onResult(int result) {
                     // Any leaderboard result other than 2 prompts the login toast.

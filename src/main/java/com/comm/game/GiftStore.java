@@ -74,8 +74,7 @@ public class GiftStore
 			int count = rewards.size();
 			String result = "";
 			if (count > 0) {
-				int index = RandomUtil.getInstance().nextInt(count);
-				result = rewards.get(index);
+				result = rewards.get(RandomUtil.getInstance().nextInt(count));
 			}
 			return result;
 		}
@@ -115,8 +114,7 @@ public class GiftStore
 		}
 
 		public void recordClaimTime() {
-			String giftName = giftType.name();
-			putStoredValue(giftName, DateTime.now().toTimestamp());
+			putStoredValue(giftType.name(), DateTime.now().toTimestamp());
 		}
 
 		public void clearClaimTime() {

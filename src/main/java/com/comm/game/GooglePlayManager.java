@@ -187,7 +187,7 @@ public class GooglePlayManager
 			startSilentSignIn();
 		}
 
-		public void submitScore(int gameMode, GooglePlayCallback cb)
+		public void openLeaderboard(int gameMode, GooglePlayCallback cb)
 		{
 			this.callback = cb;
 			showLeaderboard(gameMode);

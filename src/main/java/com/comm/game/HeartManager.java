@@ -35,11 +35,11 @@ public class HeartManager
 			return readInt("heart", START_HEARTS);
 		}
 
-		public boolean isGift4Available() {
+		public boolean isGift4Claimed() {
 			return !GiftStore.getPrefs(context, GiftStore.GiftType.GiftHour4).isGiftAvailable();
 		}
 
-		public boolean isGift8Available() {
+		public boolean isGift8Claimed() {
 			return !GiftStore.getPrefs(context, GiftStore.GiftType.GiftHour8).isGiftAvailable();
 		}
 
@@ -54,10 +54,10 @@ public class HeartManager
 		public HeartPrefs refillHearts() {
 			setHearts(START_HEARTS);
 			int heartCount = getHearts();
-			if (isGift4Available()) {
+			if (isGift4Claimed()) {
 				heartCount += 1;
 			}
-			if (isGift8Available()) {
+			if (isGift8Claimed()) {
 				heartCount += 1;
 			}
 			setHearts(heartCount);

@@ -82,7 +82,7 @@ public class ItemManager
 		/**
 		 * Returns a color value, not the index.
 		 */
-		public int getBackColorIndexValue() {
+		public int getBackColor() {
 			int backIndex = getBackColorIndex();
 			int result = 0;
 			if (backIndex == 0) {
@@ -143,8 +143,7 @@ public class ItemManager
 		}
 
 		public ItemInfo randomItem() {
-			int randomId = RandomUtil.getInstance().nextIntBetween(ITEM_SUM, 5 + 1);
-			return createItem(randomId);
+			return createItem(RandomUtil.getInstance().nextIntBetween(ITEM_SUM, ITEM_NUCLEAR + 1));
 		}
 
 		/**
@@ -278,13 +277,13 @@ public class ItemManager
 		}
 
 		/**
-		 * The charge last paid per item, as set by the gold shop; resetCounters clears them all.
+		 * The charge last paid per item, as set by the gold shop; resetCharges clears them all.
 		 */
 		public void setCharge(int itemId, int charge) {
 			writeInt("charge" + itemId, charge);
 		}
 
-		public void resetCounters() {
+		public void resetCharges() {
 			for (int id = ITEM_SUM; id <= ITEM_NUCLEAR; id++) setCharge(id, 0);
 		}
 
@@ -320,8 +319,7 @@ public class ItemManager
 		 * Shifted by one so the text starts at 1 rather than 0, up to getPrice().
 		 */
 		public String randomRoll() {
-			int maxPrice = getPrice();
-			int value = RandomUtil.getInstance().nextInt(maxPrice) + 1;
+			int value = RandomUtil.getInstance().nextInt(getPrice()) + 1;
 			return "" + value;
 		}
 

@@ -64,12 +64,12 @@ public class StageManager
 		 */
 		public boolean updateBestScoreMode3() {
 			boolean updated = false;
-			int modeBest = 3;
-			int currentScore = getScore(modeBest);
-			int savedBest = getBestScore(modeBest);
+			int mode = GAME_MODE_3;
+			int currentScore = getScore(mode);
+			int savedBest = getBestScore(mode);
 			if (currentScore > savedBest) {
-				setBestScore(modeBest, currentScore);
-				GooglePlayManager.getGame(context).trySubmitScore(modeBest, currentScore);
+				setBestScore(mode, currentScore);
+				GooglePlayManager.getGame(context).trySubmitScore(mode, currentScore);
 				updated = true;
 			}
 			return updated;

@@ -67,8 +67,7 @@ public class UserProfileFactory
 		{
 			try
 			{
-				int num = Integer.parseInt(value);
-				setRank(num);
+				setRank(Integer.parseInt(value));
 			}
 			catch (Exception e) { e.printStackTrace(); }
 		}
@@ -117,8 +116,7 @@ public class UserProfileFactory
 		 */
 		public String buildUserId()
 		{
-			String uuid = DateTime.now().toCompactText() + IdGenerator.getInstance().generate(2, NeuralManager.getInstance(context).getSeed());
-			return uuid;
+			return DateTime.now().toCompactText() + IdGenerator.getInstance().generate(2, NeuralManager.getInstance(context).getSeed());
 		}
 
 		public int getLevel()

@@ -47,9 +47,9 @@ public class BonusDialogFactory {
         /**
          * The second argument becomes the button text.
          */
-        public BonusData(String title, String bottomText) {
+        public BonusData(String title, String buttonText) {
             this.title = title;
-            buttonText = bottomText;
+            this.buttonText = buttonText;
         }
         public String getRow1Body() {
             return row1Body;
@@ -149,18 +149,18 @@ public class BonusDialogFactory {
             return this;
         }
 
-        public BonusData setButtonText(String bottomText) {
-            this.buttonText = bottomText;
+        public BonusData setButtonText(String buttonText) {
+            this.buttonText = buttonText;
             return this;
         }
 
-        public BonusData setButtonSubText(String bottomText) {
-            this.buttonSubText = bottomText;
+        public BonusData setButtonSubText(String buttonSubText) {
+            this.buttonSubText = buttonSubText;
             return this;
         }
 
-        public BonusData setButtonIcon(int bottomIcon) {
-            this.buttonIcon = bottomIcon;
+        public BonusData setButtonIcon(int buttonIcon) {
+            this.buttonIcon = buttonIcon;
             return this;
         }
 
@@ -248,52 +248,52 @@ public class BonusDialogFactory {
          * An empty head or body, or an icon of 0, sets that part to GONE, so the row takes no
          * space for it.
          */
-        final void bindRow(BoundView groBody, String head, String body, int icon) {
+        final void bindRow(BoundView row, String head, String body, int icon) {
             if (TextUtil.isNotEmpty(head)) {
-                groBody.setText(head).show();
+                row.setText(head).show();
             } else {
-                groBody.getTitleView().setVisibility(View.GONE);
+                row.getTitleView().setVisibility(View.GONE);
             }
 
             if (TextUtil.isNotEmpty(body)) {
-                groBody.setSubText(body);
+                row.setSubText(body);
             } else {
-                groBody.getSubView().setVisibility(View.GONE);
+                row.getSubView().setVisibility(View.GONE);
             }
 
             if (icon != 0) {
-                groBody.setIcon(icon);
+                row.setIcon(icon);
             } else {
-                groBody.getIconView().setVisibility(View.GONE);
+                row.getIconView().setVisibility(View.GONE);
             }
         }
 
-        private void showRows(BonusData boardItem) {
-            bindRow(row1View, boardItem.getRow1Title(), boardItem.getRow1Body(), boardItem.getRow1Icon());
-            bindRow(row2View, boardItem.getRow2Title(), boardItem.getRow2Body(), boardItem.getRow2Icon());
-            bindRow(row3View, boardItem.getRow3Title(), boardItem.getRow3Body(), boardItem.getRow3Icon());
+        private void showRows(BonusData bonusData) {
+            bindRow(row1View, bonusData.getRow1Title(), bonusData.getRow1Body(), bonusData.getRow1Icon());
+            bindRow(row2View, bonusData.getRow2Title(), bonusData.getRow2Body(), bonusData.getRow2Icon());
+            bindRow(row3View, bonusData.getRow3Title(), bonusData.getRow3Body(), bonusData.getRow3Icon());
         }
 
         // Reveals the rows one after another, each when the previous animation ends
-        private void showRowsAnimated(BonusData boardItem) {
-            bindRow(row1View, boardItem.getRow1Title(), boardItem.getRow1Body(), boardItem.getRow1Icon());
+        private void showRowsAnimated(BonusData bonusData) {
+            bindRow(row1View, bonusData.getRow1Title(), bonusData.getRow1Body(), bonusData.getRow1Icon());
             SoundPlayer.getInstance(context).play(2);
             AnimationHelper.getInstance(context).animateIn(row1View, 0.5, new AnimationHelper.Callbacks.AnimationEndListener() {
                 @Override
-                public void onAnimationEnd(int when) {
+                public void onAnimationEnd(int index) {
                     // Binding inside the callback means row 2 keeps its layout content until row 1
                     // has finished animating.
-                    bindRow(row2View, boardItem.getRow2Title(), boardItem.getRow2Body(), boardItem.getRow2Icon());
+                    bindRow(row2View, bonusData.getRow2Title(), bonusData.getRow2Body(), bonusData.getRow2Icon());
                     SoundPlayer.getInstance(context).play(2);
                     AnimationHelper.getInstance(context).animateIn(row2View, 0.5, new AnimationHelper.Callbacks.AnimationEndListener() {
                         @Override
-                        public void onAnimationEnd(int when) {
-                            bindRow(row3View, boardItem.getRow3Title(), boardItem.getRow3Body(), boardItem.getRow3Icon());
+                        public void onAnimationEnd(int index) {
+                            bindRow(row3View, bonusData.getRow3Title(), bonusData.getRow3Body(), bonusData.getRow3Icon());
                             SoundPlayer.getInstance(context).play(2);
                             // This callback is empty, which ends the chain after row 3.
                             AnimationHelper.getInstance(context).animateIn(row3View, 0.5, new AnimationHelper.Callbacks.AnimationEndListener() {
                                 @Override
-                                public void onAnimationEnd(int when) {
+                                public void onAnimationEnd(int index) {
                                 }
                             });
                         }

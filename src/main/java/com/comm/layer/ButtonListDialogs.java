@@ -35,15 +35,15 @@ public class ButtonListDialogs {
      */
     public static class ButtonListItem {
         private String title, hint, tag, subtitle;
-        private int badge, progress, stars;
+        private int badge, icon, stars;
 
         public ButtonListItem(String tag) {
             this.tag = tag;
         }
 
 
-        public int getProgress() {
-            return progress;
+        public int getIcon() {
+            return icon;
         }
 
         public String getSubtitle() {
@@ -70,8 +70,8 @@ public class ButtonListDialogs {
             return tag;
         }
 
-        public ButtonListItem setProgress(int progress) {
-            this.progress = progress;
+        public ButtonListItem setIcon(int icon) {
+            this.icon = icon;
             return this;
         }
 
@@ -212,7 +212,7 @@ public class ButtonListDialogs {
                                             ButtonListDialog.this.dispatch(ButtonListListener.ITEM_BTN, position);
                                         }
                                     });
-                            BoundView appearItemGroup = ViewBinder.bind(ButtonListDialog.this.context, convertView, R.id.groLeft)
+                            BoundView leftItemGroup = ViewBinder.bind(ButtonListDialog.this.context, convertView, R.id.groLeft)
                                     .setMaxLines(4).asButton()
                                     .setOnClick(new BoundView.ClickListener() {
                                         @Override
@@ -220,7 +220,7 @@ public class ButtonListDialogs {
                                             ButtonListDialog.this.dispatch(ButtonListListener.ITEM_BTN_2, position);
                                         }
                                     });
-                            BoundView appearItemGroup2 = ViewBinder.bind(ButtonListDialog.this.context, convertView, R.id.groRight)
+                            BoundView rightItemGroup = ViewBinder.bind(ButtonListDialog.this.context, convertView, R.id.groRight)
                                     .setMaxLines(4).asButton()
                                     .setOnClick(new BoundView.ClickListener() {
                                         @Override
@@ -232,8 +232,8 @@ public class ButtonListDialogs {
                             FontProvider.getFontApplier(ButtonListDialog.this.context)
                                     .applyLuckiestAll(mainItemGroup)
                                     .applyLuckiestAll(titleItemGroup)
-                                    .applyLuckiestAll(appearItemGroup)
-                                    .applyLuckiestAll(appearItemGroup2);
+                                    .applyLuckiestAll(leftItemGroup)
+                                    .applyLuckiestAll(rightItemGroup);
 
 
                             // The sub line is shown for a title or a badge and hidden only when
@@ -255,34 +255,34 @@ public class ButtonListDialogs {
                                 titleItemGroup
                                         .getSubView().setVisibility(View.GONE);
                             }
-                            if (items.get(position).getProgress() != 0) {
+                            if (items.get(position).getIcon() != 0) {
                                 titleItemGroup
-                                        .setImage(items.get(position).getProgress());
+                                        .setImage(items.get(position).getIcon());
                             }
 
                             if (TextUtil.isNotEmpty(items.get(position).getSubtitle())) {
-                                appearItemGroup
+                                leftItemGroup
                                         .setText(items.get(position).getSubtitle())
                                         .show();
                             } else {
-                                appearItemGroup
+                                leftItemGroup
                                         .hide();
                             }
 
                             // The right button is shown for a hint or for stars, and hidden only
                             // when neither is set.
                             if (TextUtil.isNotEmpty(items.get(position).getHint())) {
-                                appearItemGroup2
+                                rightItemGroup
                                         .setText(items.get(position).getHint())
                                         .show();
                             }
                             if (items.get(position).getStars() != 0) {
-                                appearItemGroup2
+                                rightItemGroup
                                         .setImage(items.get(position).getStars())
                                         .show();
                             }
                             if (!TextUtil.isNotEmpty(items.get(position).getHint()) && items.get(position).getStars() == 0) {
-                                appearItemGroup2
+                                rightItemGroup
                                         .hide();
                             }
                         }

@@ -118,13 +118,13 @@ public class ChoiceDialogFactory {
 
 
 
-        public ChoiceDialog setData(ChoiceData boardItem) {
+        public ChoiceDialog setData(ChoiceData data) {
 
-            titleView.setText(boardItem.getTitle());
+            titleView.setText(data.getTitle());
 
             // An empty first text sets the body title to GONE.
-            if(TextUtil.isNotEmpty(boardItem.getFirstText()))
-                bodyView.setText(boardItem.getFirstText())
+            if(TextUtil.isNotEmpty(data.getFirstText()))
+                bodyView.setText(data.getFirstText())
                         .getTitleView().setVisibility(View.VISIBLE);
             else
                 bodyView.getTitleView().setVisibility(View.GONE);
@@ -134,14 +134,14 @@ public class ChoiceDialogFactory {
             // Only the image layouts have a second text and an icon in the body
             if(IntMatcher.of(layoutType).isAnyOf(1, 2)){
 
-                if(TextUtil.isNotEmpty(boardItem.getSecondText()))
-                    bodyView.setSubText(boardItem.getSecondText())
+                if(TextUtil.isNotEmpty(data.getSecondText()))
+                    bodyView.setSubText(data.getSecondText())
                             .getSubView().setVisibility(View.VISIBLE);
                 else
                     bodyView.getSubView().setVisibility(View.GONE);
 
-                if(boardItem.getFirstIcon() != 0)
-                    bodyView.setIcon(boardItem.getFirstIcon())
+                if(data.getFirstIcon() != 0)
+                    bodyView.setIcon(data.getFirstIcon())
                             .getIconView().setVisibility(View.VISIBLE);
                 else
                     bodyView.getIconView().setVisibility(View.GONE);
@@ -149,17 +149,17 @@ public class ChoiceDialogFactory {
             }
 
             // Third text is the button label. An empty value keeps the button's current label.
-            if(TextUtil.isNotEmpty(boardItem.getThirdText()))
-                buttonView.setText(boardItem.getThirdText());
+            if(TextUtil.isNotEmpty(data.getThirdText()))
+                buttonView.setText(data.getThirdText());
 
-            if(TextUtil.isNotEmpty(boardItem.getFourthText()))
-                buttonView.setSubText(boardItem.getFourthText())
+            if(TextUtil.isNotEmpty(data.getFourthText()))
+                buttonView.setSubText(data.getFourthText())
                         .getSubView().setVisibility(View.VISIBLE);
             else
                 buttonView.getSubView().setVisibility(View.GONE);
 
-            if(boardItem.getThirdIcon() != 0)
-                buttonView.setIcon(boardItem.getThirdIcon())
+            if(data.getThirdIcon() != 0)
+                buttonView.setIcon(data.getThirdIcon())
                         .getIconView().setVisibility(View.VISIBLE);
             else
                 buttonView.getIconView().setVisibility(View.GONE);
@@ -168,11 +168,11 @@ public class ChoiceDialogFactory {
         }
 
         /**
-         * btiText is the button label. With no second text and no icons, image layouts hide the
+         * buttonText is the button label. With no second text and no icons, image layouts hide the
          * body sub and icon.
          */
-        public ChoiceDialog setSimpleData(String title, String text, String btiText) {
-            return setData(new ChoiceData(title, btiText).setFirstText(text));
+        public ChoiceDialog setSimpleData(String title, String text, String buttonText) {
+            return setData(new ChoiceData(title, buttonText).setFirstText(text));
         }
 
         @Override
@@ -241,8 +241,8 @@ public class ChoiceDialogFactory {
             return title;
         }
 
-        public ChoiceData setFirstText(String row1Body) {
-            this.firstText = row1Body;
+        public ChoiceData setFirstText(String firstText) {
+            this.firstText = firstText;
             return this;
         }
 

@@ -206,9 +206,9 @@ public class EditDialogs {
         private String tag, title, note, subtitle, text, hint;
         private int iconRes;
 
-        public EditDialogData(String tag, String text) {
+        public EditDialogData(String tag, String note) {
             this.tag = tag;
-            this.note = text;
+            this.note = note;
         }
 
         public String getTitle() {
@@ -244,8 +244,8 @@ public class EditDialogs {
             return this;
         }
 
-        public EditDialogData setNote(String text) {
-            this.note = text;
+        public EditDialogData setNote(String note) {
+            this.note = note;
             return this;
         }
 

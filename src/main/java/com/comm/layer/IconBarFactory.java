@@ -34,9 +34,9 @@ public class IconBarFactory {
         /**
          * With no listener set, presses are dropped.
          */
-        private void dispatchClick(int iconId) {
+        private void dispatchClick(int index) {
             if (listener != null) {
-                listener.onBarClick(iconId);
+                listener.onBarClick(index);
             }
         }
 
@@ -109,8 +109,7 @@ public class IconBarFactory {
 
             // The bar background comes from the shared DialogMetrics, so all bars built here share
             // it.
-            DialogMetrics metrics = DialogMetrics.get(this.context);
-            mainView.setBackground(metrics.getBarBackground());
+            mainView.setBackground(DialogMetrics.get(this.context).getBarBackground());
         }
 
         public IconBarView setListener(BarClickListener listener) {

@@ -30,21 +30,21 @@ public class ListDialogs {
     }
 
     /**
-     * One row. tag is the row heading, and title and badge share its sub line. progress is the
+     * One row. tag is the row heading, and title and badge share its sub line. icon is the
      * heading image, subtitle fills the left button, and hint and stars fill the right one. A zero
      * int or a null or empty string means absent.
      */
     public static class ListItem {
         private String title, hint, tag, subtitle;
-        private int badge, progress, stars;
+        private int badge, icon, stars;
 
         public ListItem(String tag) {
             this.tag = tag;
         }
 
 
-        public int getProgress() {
-            return progress;
+        public int getIcon() {
+            return icon;
         }
 
         public String getSubtitle() {
@@ -71,8 +71,8 @@ public class ListDialogs {
             return tag;
         }
 
-        public ListItem setProgress(int progress) {
-            this.progress = progress;
+        public ListItem setIcon(int icon) {
+            this.icon = icon;
             return this;
         }
 
@@ -201,7 +201,7 @@ public class ListDialogs {
                                             ListDialog.this.dispatch(ListItemListener.ITEM_BTN, position);
                                         }
                                     });
-                            BoundView appearItemGroup = ViewBinder.bind(ListDialog.this.context, convertView, R.id.groLeft)
+                            BoundView leftItemGroup = ViewBinder.bind(ListDialog.this.context, convertView, R.id.groLeft)
                                     .setMaxLines(4).asButton()
                                     .setOnClick(new BoundView.ClickListener() {
                                         @Override
@@ -209,7 +209,7 @@ public class ListDialogs {
                                             ListDialog.this.dispatch(ListItemListener.ITEM_BTN_2, position);
                                         }
                                     });
-                            BoundView appearItemGroup2 = ViewBinder.bind(ListDialog.this.context, convertView, R.id.groRight)
+                            BoundView rightItemGroup = ViewBinder.bind(ListDialog.this.context, convertView, R.id.groRight)
                                     .setMaxLines(4).asButton()
                                     .setOnClick(new BoundView.ClickListener() {
                                         @Override
@@ -221,8 +221,8 @@ public class ListDialogs {
                             FontProvider.getFontApplier(ListDialog.this.context)
                                     .applyLuckiestAll(mainItemGroup)
                                     .applyLuckiestAll(titleItemGroup)
-                                    .applyLuckiestAll(appearItemGroup)
-                                    .applyLuckiestAll(appearItemGroup2);
+                                    .applyLuckiestAll(leftItemGroup)
+                                    .applyLuckiestAll(rightItemGroup);
 
                             // The sub line is shown when title or badge is set and hidden only
                             // when neither is. With both set, the text and the image are both
@@ -243,34 +243,34 @@ public class ListDialogs {
                                 titleItemGroup
                                         .getSubView().setVisibility(View.GONE);
                             }
-                            if (items.get(position).getProgress() != 0) {
+                            if (items.get(position).getIcon() != 0) {
                                 titleItemGroup
-                                        .setImage(items.get(position).getProgress());
+                                        .setImage(items.get(position).getIcon());
                             }
 
                             if (TextUtil.isNotEmpty(items.get(position).getSubtitle())) {
-                                appearItemGroup
+                                leftItemGroup
                                         .setText(items.get(position).getSubtitle())
                                         .show();
                             } else {
-                                appearItemGroup
+                                leftItemGroup
                                         .hide();
                             }
 
                             // The same rule holds for the right button: it is shown for a hint or
                             // for stars, and hidden only when both are absent.
                             if (TextUtil.isNotEmpty(items.get(position).getHint())) {
-                                appearItemGroup2
+                                rightItemGroup
                                         .setText(items.get(position).getHint())
                                         .show();
                             }
                             if (items.get(position).getStars() != 0) {
-                                appearItemGroup2
+                                rightItemGroup
                                         .setImage(items.get(position).getStars())
                                         .show();
                             }
                             if (!TextUtil.isNotEmpty(items.get(position).getHint()) && items.get(position).getStars() == 0) {
-                                appearItemGroup2
+                                rightItemGroup
                                         .hide();
                             }
                         }

@@ -110,8 +110,7 @@ public class TextBarFactory {
             }
 
             // The background comes from the shared DialogMetrics, matching the icon bar.
-            DialogMetrics metrics = DialogMetrics.get(this.context);
-            mainView.setBackground(metrics.getBarBackground());
+            mainView.setBackground(DialogMetrics.get(this.context).getBarBackground());
         }
 
         public TextBarView setListener(TextBarClickListener listener) {

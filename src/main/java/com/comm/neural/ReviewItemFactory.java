@@ -73,17 +73,15 @@ public class ReviewItemFactory {
             // With complete set, FireManager is reset before any feedback row is rewritten.
             if (complete)
                 FireManager.get(context).reset();
-            // This local list shadows the inherited items field and holds stored feedback rows,
-            // not review items.
-            ArrayList<FeedbackItem> items = ContentRepository.get(context).getFeedbackTable().getAll();
-            for (int i = 0; i < items.size(); i++) {
+            ArrayList<FeedbackItem> rows = ContentRepository.get(context).getFeedbackTable().getAll();
+            for (int i = 0; i < rows.size(); i++) {
                 // Each lookup obtains a fresh InputReviewItems. A row whose key matches no entry
                 // gets an empty value instead of keeping its old one.
-                ReviewItem item = ReviewItemFactory.obtain(context).findItem(items.get(i).getKey());
+                ReviewItem item = ReviewItemFactory.obtain(context).findItem(rows.get(i).getKey());
                 if (item != null) {
-                    ContentRepository.get(context).getFeedbackTable().updateValue(items.get(i).getId(), item.getValue());
+                    ContentRepository.get(context).getFeedbackTable().updateValue(rows.get(i).getId(), item.getValue());
                 } else {
-                    ContentRepository.get(context).getFeedbackTable().updateValue(items.get(i).getId(), "");
+                    ContentRepository.get(context).getFeedbackTable().updateValue(rows.get(i).getId(), "");
 				}
             }
             ArrayList<FeedbackItem> pendings = ContentRepository.get(context).getFeedbackTable().getPendingItems();

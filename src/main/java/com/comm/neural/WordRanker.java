@@ -97,9 +97,9 @@ public class WordRanker {
 
         private void refineWords() {
             if (topWords.size() > 1) {
-                ArrayList<String> appended = Tokenizer.of(input).split(" ");
-                for (int i = 0; i < appended.size(); i++) {
-                    String text = appended.get(i);
+                ArrayList<String> tokens = Tokenizer.of(input).split(" ");
+                for (int i = 0; i < tokens.size(); i++) {
+                    String text = tokens.get(i);
                     // Shorten the token until the tied words get different scores
                     while (text.length() > 1) {
                         for (int j = 0; j < topWords.size(); j++) {
@@ -139,13 +139,12 @@ public class WordRanker {
             }
         }
 
-        private void boostWord(int seq, String words, WordItem item) {
-            WordSplitter assigned = WordSplitter.of(item.getText());
-            ArrayList<String> splitted = assigned.getWords();
+        private void boostWord(int seq, String prefix, WordItem item) {
+            ArrayList<String> splitted = WordSplitter.of(item.getText()).getWords();
             // Unlike scoreWord, this stops at the first empty part and needs an exact match. Each
             // matching part adds 0.1, so a word listing the prefix twice gains 0.2 per pass.
             for (int i = 0; (i < splitted.size()) && TextUtil.isNotEmpty(splitted.get(i)); i++)
-                if (words.equals(splitted.get(i)))
+                if (prefix.equals(splitted.get(i)))
                     item.setScore(item.getScore() + 0.1);
             // topWords holds the same objects as words, so the boosted score also shows through
             // words.
@@ -153,8 +152,7 @@ public class WordRanker {
         }
 
         private void scoreWord(int seq, WordItem item) {
-            WordSplitter assigned = WordSplitter.of(item.getText());
-            ArrayList<String> splitted = assigned.getWords();
+            ArrayList<String> splitted = WordSplitter.of(item.getText()).getWords();
             for (int i = 0; i < splitted.size(); i++) {
                 // Empty parts are skipped because every string contains the empty string. Matching
                 // is by substring, so a part found anywhere in the input adds 1, and a part listed

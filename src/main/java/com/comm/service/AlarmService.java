@@ -82,10 +82,10 @@ public class AlarmService extends BaseService {
                             // The stored MAC field may hold several addresses. A match on any one
                             // of them counts as found.
                             ArrayList<String> comList = StringSplitter.of(inList.get(i).getMacCom()).toList(); //mac 가져오기
-                            boolean finded = false;
+                            boolean found = false;
                             for (int k = 0; k < comList.size(); k++) {
                                 if (StringMatcher.matches(resultList.get(j).getBssid(), comList.get(k))) {
-                                    finded = true;
+                                    found = true;
 
                                     // Value 0 alarms while the network is present. Value 1 only
                                     // stores a count of 1 and does not alarm. Other values are
@@ -105,7 +105,7 @@ public class AlarmService extends BaseService {
                                 }
                             }
 
-                            if (finded) {//찾으면 빠져나간다.
+                            if (found) {//찾으면 빠져나간다.
                                 // Each in record is handled at most once per scan, however many
                                 // scan items match it.
                                 break;
@@ -116,17 +116,17 @@ public class AlarmService extends BaseService {
                     ArrayList<WifiStore.WifiRecord> outList = ContentRepository.get(context).getWifiTable().findOutMany(); //out 와이파이 가져오기
                     for (int i = 0; i < outList.size(); i++) {
 
-                        boolean finded = false;
+                        boolean found = false;
                         for (int j = 0; j < resultList.size(); j++) {
                             ArrayList<String> comList = StringSplitter.of(outList.get(i).getMacCom()).toList(); //mac 가져오기
                             for (int k = 0; k < comList.size(); k++) {
                                 if (StringMatcher.matches(resultList.get(j).getBssid(), comList.get(k))) {
-                                    finded = true;
+                                    found = true;
                                     break;
                                 }
                             }
 
-                            if (finded) { //찾았으므로, 빠져나간다.
+                            if (found) { //찾았으므로, 빠져나간다.
                                 break;
                             }
                         }
@@ -135,7 +135,7 @@ public class AlarmService extends BaseService {
                         // and resets. The watch starts at 1 when the record is seen, three absent
                         // scans raise the count to 4 and the fourth one alarms and resets it to 0.
                         // A record that is found leaves its count unchanged here.
-                        if (!finded) {
+                        if (!found) {
                             if (outList.get(i).getOutMany() > 3) {
                                 showAlarmNotification(outList.get(i));
 
@@ -160,20 +160,20 @@ public class AlarmService extends BaseService {
      * 1, 2 and 3 change nothing.
      */
     private void showAlarmNotification(WifiStore.WifiRecord rec) {
-        boolean isShowNot = false;
-        String skeyword = "";
+        boolean shouldNotify = false;
+        String message = "";
 
         if (rec.getWifiNot0on1off2() == 1) {
             if (DeviceControl.get(context).setWifiEnabled(true)) {
 
-                skeyword += "Wi-Fi ON";
-                isShowNot = true;
+                message += "Wi-Fi ON";
+                shouldNotify = true;
             }
         }
         else if(rec.getWifiNot0on1off2() == 2) {
             if ( DeviceControl.get(context).setWifiEnabled(false) ) {
-                skeyword += "Wi-Fi OFF";
-                isShowNot = true;
+                message += "Wi-Fi OFF";
+                shouldNotify = true;
             }
         }
 
@@ -183,25 +183,25 @@ public class AlarmService extends BaseService {
              */
             if (rec.getSoundNot0vib1sound2() == 1) {
                 if (DeviceControl.get(context).setSoundMode(1)) {
-                    skeyword = skeyword + "  " + StringUtil.getString(context, R.string.vibrate);
-                    isShowNot = true;
+                    message = message + "  " + StringUtil.getString(context, R.string.vibrate);
+                    shouldNotify = true;
                 }
             } else if (rec.getSoundNot0vib1sound2() == 2) {
                 if (DeviceControl.get(context).setSoundMode(2)) {
-                    skeyword = skeyword + "  " + StringUtil.getString(context, R.string.sound_sori);
-                    isShowNot = true;
+                    message = message + "  " + StringUtil.getString(context, R.string.sound_sori);
+                    shouldNotify = true;
                 }
             } else if (rec.getSoundNot0vib1sound2() == 3) {
                 if (DeviceControl.get(context).setSoundMode(3)) {
-                    skeyword = skeyword + "  " + StringUtil.getString(context, R.string.sound_mute);
-                    isShowNot = true;
+                    message = message + "  " + StringUtil.getString(context, R.string.sound_mute);
+                    shouldNotify = true;
                 }
             }
         }
 
-        if (isShowNot) {
+        if (shouldNotify) {
             // The notification is shown under the record's row id.
-            NotificationHelper.create(context, R.mipmap.ic_launcher, MainAct.class).setContent("1", "Wi-Fi Check", " - " + rec.getName(), skeyword).show(rec.getId());
+            NotificationHelper.create(context, R.mipmap.ic_launcher, MainAct.class).setContent("1", "Wi-Fi Check", " - " + rec.getName(), message).show(rec.getId());
         }
     }
 }

@@ -211,7 +211,7 @@ public class GameSessionFactory {
          */
         public boolean startRound() {
             if (isActivePhase()) {
-                ItemManager.getPrefs(context).resetCounters();
+                ItemManager.getPrefs(context).resetCharges();
                 for (int i = 0; i < cells.size(); i++) {
                     GridCell cell = cells.get(i);
                     cell.setTypeId(cell.getTypeId());
