@@ -121,9 +121,9 @@ public class ShopPanelFactory {
 			}
 			SoundPlayer.getInstance(this.context).play(1);
             // An enabled badge means the count is above zero, so the tap uses the item. The slot
-            // redraws only when tapStage reports success.
+            // redraws only when tapItem reports success.
             if (getItemData(id).getExtra().isEnabled()) {
-				if (this.session.tapStage(id)) {
+				if (this.session.tapItem(id)) {
 					refreshItem(id);
 					return;
 				}

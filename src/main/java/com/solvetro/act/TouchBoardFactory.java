@@ -96,17 +96,17 @@ public class TouchBoardFactory {
                 int x = cls.get(i).getColumn() * cellWidth * 2 + cellWidth;
                 int y = cls.get(i).getRow() * cellWidth * 2 + cellWidth;
                 int slot = cls.get(i).getSlot();
-                // A lock overrides the special stage: locked cells get -1, and special-stage cells
-                // otherwise get 0.
+                // A lock overrides a special item: locked cells get -1, and with a special item the
+                // other cells get 0.
                 if (session.isLocked(i)) {
                     slot = -1;
-                } else if (session.isSpecialStage()) {
+                } else if (session.isSpecialItem()) {
                     slot = 0;
                 }
                 view_touch.addCell(i, slot, cls.get(i).getRow(), cls.get(i).getColumn(), x, y, cellHeight, cellWidth, cls.get(i).resolveTypeId());
             }
             // The state is set only after every cell has been added.
-            view_touch.setState(session.isBusy(), session.isSpecialStage());
+            view_touch.setState(session.isBusy(), session.isSpecialItem());
         }
 
         public interface CellTouchListener {

@@ -129,7 +129,7 @@ public class GameSessionFactory {
             return result;
         }
 
-        public boolean isSpecialStage() {
+        public boolean isSpecialItem() {
             return progress.isSpecial();
         }
 
@@ -165,7 +165,7 @@ public class GameSessionFactory {
         }
 
         public void resetProgress() {
-            progress.resetStage();
+            progress.clearActiveItem();
         }
 
         public GameSession setBusy(boolean b) {
@@ -258,11 +258,11 @@ public class GameSessionFactory {
         }
 
         /**
-         * Stage taps are ignored outside an active phase.
+         * Item taps are ignored outside an active phase.
          */
-        public boolean tapStage(int i) {
+        public boolean tapItem(int id) {
             if (isActivePhase()) {
-                return progress.selectStage(this, i);
+                return progress.selectItem(this, id);
             }
             return false;
         }
@@ -278,8 +278,8 @@ public class GameSessionFactory {
         }
 
         /**
-         * Every cell loses its bonus, gain, level, lock and column and row shifts, and progress
-         * returns to stage 0. The score is added even when there are no cells.
+         * Every cell loses its bonus, gain, level, lock and column and row shifts, and the active
+         * item returns to 0. The score is added even when there are no cells.
          */
         public void resetAll(int score) {
             for (int k = 0; k < cells.size(); k++) {

@@ -30,12 +30,12 @@ public class ProgressManager {
     }
 
     /**
-     * Stage 0 means none. Stages 3, 4 and 5 count as special, and 1 and 2 are reward targets. The
-     * session field is set by selectStage or applyRewards before any helper uses it.
+     * Active item 0 means none. Items 3, 4 and 5 count as special, and 1 and 2 are reward targets.
+     * The session field is set by selectItem or applyRewards before any helper uses it.
      */
     public class ProgressTracker {
         private Context context;
-        private int stage;
+        private int activeItem;
         private GameSession session;
 
         private ProgressTracker(Context ctx) {
@@ -43,69 +43,69 @@ public class ProgressManager {
         }
 
         /**
-         * Shows the result as finished, puts the stage back to 0 and clears the busy flag on
+         * Shows the result as finished, puts the active item back to 0 and clears the busy flag on
          * screen.
          */
-        private void finishStage(GameSession session, int current) {
+        private void finishItem(GameSession session, int current) {
             session.getScreen().showResult(current, true);
-            resetStage();
+            clearActiveItem();
             session.markBusy(false);
         }
 
         /**
-         * Choosing the current stage again closes it and returns false. Any other target is shown,
+         * Choosing the active item again closes it and returns false. Any other target is shown,
          * stored and pushed to the screen.
          */
         private boolean advanceTo(int target) {
-            int current = getStage();
+            int current = getActiveItem();
             if (current == target) {
                 session.resume();
-                finishStage(session, current);
+                finishItem(session, current);
                 return false;
             }
             session.getScreen().showResult(target, false);
-            setStage(target);
+            setActiveItem(target);
             session.getScreen().updateGame(session);
             return true;
         }
 
         /**
-         * The item is used before the stage is changed and recorded. Always returns true.
+         * The item is used before the active item is changed and recorded. Always returns true.
          */
         private boolean rewardOne(GameSession session, int target) {
             session.useItem(1);
-            setStage(target);
+            setActiveItem(target);
             ItemManager.getPrefs(context).consumeItem(target);
             return true;
         }
 
         private boolean rewardEnd(GameSession session, int target) {
             session.getScreen().hideOverlay();
-            setStage(target);
+            setActiveItem(target);
             ItemManager.getPrefs(context).consumeItem(target);
             return true;
         }
 
         public ProgressTracker reset() {
-            stage = 0;
+            activeItem = 0;
             return this;
         }
 
         /**
-         * From a non-special stage, targets 1 and 2 apply only when they differ from the current
-         * stage, and any other target pauses first. From a special stage, 1 or 2 first resume and
-         * finish the special stage, which resets it to 0, before the reward sets the new stage.
+         * From a non-special item, targets 1 and 2 apply only when they differ from the active
+         * item, and any other target pauses first. From a special item, 1 or 2 first resume and
+         * finish the special item, which resets it to 0, before the reward sets the new item.
          */
-        public boolean selectStage(GameSession session, int target) {
+        public boolean selectItem(GameSession session, int target) {
             this.session = session;
-            int current = getStage();
-            boolean special = RangeCheck.of(current).contains(3, 4, 5);
+            int current = getActiveItem();
+            boolean special = RangeCheck.of(current).contains(ItemManager.ITEM_DYNAMITE, ItemManager.ITEM_MISSILE, ItemManager.ITEM_NUCLEAR);
             if (!special) {
-                if (target == 1) {
+                if (target == ItemManager.ITEM_SUM) {
                     if (current != target) {
                         return rewardEnd(session, target);
                     }
-                } else if (target == 2) {
+                } else if (target == ItemManager.ITEM_HINT) {
                     if (current != target) {
                         return rewardOne(session, target);
                     }
@@ -116,60 +116,60 @@ public class ProgressManager {
                 return false;
             }
 
-            if (!RangeCheck.of(target).contains(1, 2)) {
+            if (!RangeCheck.of(target).contains(ItemManager.ITEM_SUM, ItemManager.ITEM_HINT)) {
                 return advanceTo(target);
             }
 
-            if (target == 1) {
+            if (target == ItemManager.ITEM_SUM) {
                 session.resume();
-                finishStage(session, current);
+                finishItem(session, current);
                 return rewardEnd(session, target);
-            } else if (target == 2) {
+            } else if (target == ItemManager.ITEM_HINT) {
                 session.resume();
-                finishStage(session, current);
+                finishItem(session, current);
                 return rewardOne(session, target);
             }
             return false;
         }
 
         /**
-         * The stage is recorded before finishStage resets it to 0. For stages 3 to 5, only the
+         * The item is recorded before finishItem resets it to 0. For items 3 to 5, only the
          * first tile is locked and given a slot. An empty tile list skips that step but still
          * finishes.
          */
         public void applyRewards(GameSession session, BoardState state) {
             this.session = session;
-            ItemManager.getPrefs(context).consumeItem(getStage());
+            ItemManager.getPrefs(context).consumeItem(getActiveItem());
             ArrayList<GridCell> cells = state.getTiles();
             if (cells.size() > 0) {
-                if (getStage() == 3) {
+                if (getActiveItem() == ItemManager.ITEM_DYNAMITE) {
                     cells.get(0).setLocked(1);
                     cells.get(0).setSlot(0);
-                } else if (getStage() == 4) {
+                } else if (getActiveItem() == ItemManager.ITEM_MISSILE) {
                     cells.get(0).setLocked(1);
                     cells.get(0).setSlot(ResultCodes.getChecker().getAltCode());
-                } else if (getStage() == 5) {
+                } else if (getActiveItem() == ItemManager.ITEM_NUCLEAR) {
                     cells.get(0).setLocked(1);
                     cells.get(0).setSlot(ResultCodes.getChecker().getNoneCode());
                 }
             }
-            finishStage(session, getStage());
+            finishItem(session, getActiveItem());
         }
 
-        public int getStage() {
-            return stage;
+        public int getActiveItem() {
+            return activeItem;
         }
 
         public boolean isSpecial() {
-            return RangeCheck.of(getStage()).contains(3, 4, 5);
+            return RangeCheck.of(getActiveItem()).contains(ItemManager.ITEM_DYNAMITE, ItemManager.ITEM_MISSILE, ItemManager.ITEM_NUCLEAR);
         }
 
-        public void setStage(int i) {
-            stage = i;
+        public void setActiveItem(int item) {
+            activeItem = item;
         }
 
-        public void resetStage() {
-            setStage(0);
+        public void clearActiveItem() {
+            setActiveItem(0);
         }
     }
 }
