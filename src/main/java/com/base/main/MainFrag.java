@@ -52,7 +52,7 @@ public class MainFrag extends FragmentContainer
 
 	public static class MainFragContent extends BaseFragment
 	{
-		public MainView2Factory.MainView2 places;
+		public PlacesViewFactory.PlacesView places;
 		public MainViewFactory.MainView game;
 
 		public static MainFragContent newInstance(Context context)
@@ -65,7 +65,7 @@ public class MainFrag extends FragmentContainer
 		{
 			View layMain = inflateLayout(R.layout.lay_linear);
 			game = MainViewFactory.create(hostContext, layMain);
-			places = MainView2Factory.create(hostContext, layMain);
+			places = PlacesViewFactory.create(hostContext, layMain);
 
 			return layMain;
 		}

@@ -11,18 +11,18 @@ import com.mcu.game.wifi.home.free.R;
  * Factory for the panel used by the main fragment. It holds a single data row inside
  * R.layout.mainview.
  */
-public class MainView2Factory
+public class PlacesViewFactory
 {
-	/** ## ## MAIN VIEW2 ## ## */
+	/** ## ## PLACES VIEW ## ## */
 
-	public static MainView2 create(Context context, View root) {return new MainView2(context, root);}
+	public static PlacesView create(Context context, View root) {return new PlacesView(context, root);}
 
-	private MainView2Factory() {}
+	private PlacesViewFactory() {}
 
 	//==============================================================================================
-	public static class MainView2 extends PanelView
+	public static class PlacesView extends PanelView
 	{
-		private OnMainView2Listener listener;
+		private OnPlacesViewListener listener;
 		private MainView.MainPanel dataRow;
 
 		/**
@@ -31,13 +31,13 @@ public class MainView2Factory
 		public void bindFrame(FragmentSupport.Slot frame) {dataRow.setFrameParent(frame);}
 
 		/** INTERFACE */
-		public interface OnMainView2Listener {void onSelected(int code);}
-		public MainView2 setListener(OnMainView2Listener listener) {this.listener = listener; return this;}
+		public interface OnPlacesViewListener {void onSelected(int code);}
+		public PlacesView setListener(OnPlacesViewListener listener) {this.listener = listener; return this;}
 		private void notifyListener(int code) {if (listener != null) {listener.onSelected(code);}}
 
 		//==========================================================================================
 		/** INIT */
-		private MainView2(Context context, View root)
+		private PlacesView(Context context, View root)
 		{
 			super(context, root, R.layout.mainview);
 			setMode(1);
@@ -50,6 +50,6 @@ public class MainView2Factory
 		 */
 		public void refresh() {dataRow.refreshItems();}
 
-	} //MainView2
+	} //PlacesView
 
-} //MainView2Factory
+} //PlacesViewFactory
