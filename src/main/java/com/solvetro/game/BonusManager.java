@@ -60,7 +60,7 @@ public class BonusManager {
         public void consume() {
             if (advanceStage(stage)) {
                 --remaining;
-                if (remaining < 00) {
+                if (remaining < 0) {
                     remaining = 0;
                 }
                 return;

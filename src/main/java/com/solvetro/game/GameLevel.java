@@ -13,19 +13,19 @@ import java.util.ArrayList;
  */
 public enum GameLevel {
     /**
-     * The trailing 00 is an octal literal equal to 0, so chapters 0 and 1 carry no bonus.
+     * Chapters 0 and 1 carry no bonus.
      */
-    Level1("Level1", 1, 0, 1, 1, 18, 7, 00),
-    Level2("Level2", 2, 0, 1, 2, 16, 6, 00),
-    Level3("Level3", 3, 0, 1, 3, 14, 5, 00),
-    Level4("Level4", 4, 0, 1, 4, 12, 4, 00),
-    Level5("Level5", 5, 0, 1, 5, 10, 3, 00),
+    Level1("Level1", 1, 0, 1, 1, 18, 7, 0),
+    Level2("Level2", 2, 0, 1, 2, 16, 6, 0),
+    Level3("Level3", 3, 0, 1, 3, 14, 5, 0),
+    Level4("Level4", 4, 0, 1, 4, 12, 4, 0),
+    Level5("Level5", 5, 0, 1, 5, 10, 3, 0),
 
-    Level6("Level6", 1, 1, 1, 2, 16, 6, 00),
-    Level7("Level7", 2, 1, 1, 2, 14, 5, 00),
-    Level8("Level8", 3, 1, 1, 3, 12, 4, 00),
-    Level9("Level9", 4, 1, 1, 4, 10, 3, 00),
-    Level10("Level10", 5, 1, 2, 5, 8, 2, 00),
+    Level6("Level6", 1, 1, 1, 2, 16, 6, 0),
+    Level7("Level7", 2, 1, 1, 2, 14, 5, 0),
+    Level8("Level8", 3, 1, 1, 3, 12, 4, 0),
+    Level9("Level9", 4, 1, 1, 4, 10, 3, 0),
+    Level10("Level10", 5, 1, 2, 5, 8, 2, 0),
 
     Level11("Level11", 1, 2, 1, 3, 14, 5, 7),
     Level12("Level12", 2, 2, 1, 3, 10, 4, 6),
