@@ -105,10 +105,10 @@ public class DialogPanelFactory {
             }
         }
 
-        private void maybeShowAd(boolean isPremium) {
+        private void maybeShowAd(boolean isPremium2) {
             // The ad is shown only when the premium flag is set and ads have not been removed. The
             // choice is still 1 when it is skipped.
-            if ( !SessionHelper.adsRemoved && isPremium )
+            if ( !SessionHelper.adsRemoved && isPremium2 )
                 adHandler.show();
         }
 
